@@ -1,0 +1,370 @@
+package app.platform.bridge
+
+import android.content.Intent
+import android.net.Uri
+import android.net.http.SslError
+import android.util.Log
+import android.view.View
+import android.webkit.WebStorage
+
+import androidx.work.E_2
+
+import channels.ReplyCallback
+
+import com.adivery.sdk.AdiveryCallback
+import com.adivery.sdk.AdiveryNativeCallback
+import com.adivery.sdk.B0_2
+import com.adivery.sdk.E1_2
+import com.adivery.sdk.H0_2
+import com.adivery.sdk.K_2
+import com.adivery.sdk.M0_2
+import com.adivery.sdk.U_2
+import com.adivery.sdk.g1_2
+import com.adivery.sdk.h0_2
+import com.adivery.sdk.k_2
+import com.adivery.sdk.l0_2
+import com.adivery.sdk.l_2
+import com.adivery.sdk.m1_2
+import com.adivery.sdk.n1_2
+import com.adivery.sdk.networks.adivery.AdiveryAdapter
+import com.adivery.sdk.networks.admob.AdMobAdapter
+import com.fenrarex.zho.MainActivity
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.rewarded.RewardItem
+
+import construction.Allocators
+import construction.InstanceFactory
+
+import dev.fluttercommunity.workmanager.BackgroundWorker
+
+import embedding.ChannelResult
+
+import futures.Completer
+import futures.CompleterResolver
+
+import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
+
+import messaging.AsyncMessageHandler
+import messaging.MethodCall
+import messaging.MethodCallHandler
+import messaging.MethodResult
+import messaging.ResultHandler
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import reflection.ReflectionSupport
+
+import sensors.SensorsPlugin
+
+import util.PigeonResults
+
+import views.ViewMatcher
+
+import webview.ApiInstance
+import webview.CallbackTarget
+import webview.ClientHostApi
+import webview.HostApi
+import webview.InstanceManager
+import webview.NamedApiInstance
+import webview.PigeonError
+import webview.ReferenceRemovedCallback
+import webview.SslErrorType
+
+/**
+ * One object serves many callback interfaces; kind picks which branch each override runs, and
+ * target must be the type that branch casts to, or the cast throws ClassCastException.
+ */
+class ActionDispatcher(
+    val target: Any?,
+    val kind: Int,
+) : ResultHandler,
+    AsyncMessageHandler,
+    ViewMatcher,
+    NativeAd.OnNativeAdLoadedListener,
+    U_2,
+    h0_2,
+    OnUserEarnedRewardListener,
+    M0_2,
+    MethodCallHandler,
+    InstanceFactory,
+    CompleterResolver {
+    /**
+     * Kinds 12 and 18 have their own handlers; any other kind treats target as an AdiveryCallback
+     * and o as a Throwable.
+     */
+    override fun a_5(o: Any?): Any? =
+        when (kind) {
+            12 -> K_2.a(target as m1_2, o)
+            18 -> AdiveryAdapter.a(target as com.adivery.sdk.networks.adivery.f_2, o)
+            else -> com.adivery.sdk.networks.adivery.a_2.a_3.a(target as AdiveryCallback, o as Throwable)
+        }
+
+    /**
+     * True when ref is an instance of any class in target; an empty array never matches.
+     */
+    override fun matchesView(ref: View): Boolean =
+        (target as Array<Class<*>>).any { it.isInstance(ref) }
+
+    /**
+     * Kind 26 calls a no-arg constructor; any other kind allocates the class without running a
+     * constructor, so field initialisers are skipped.
+     */
+    override fun createInstance(): Any? {
+        when (kind) {
+            26 -> {
+                val constructor = target as Constructor<*>
+                try {
+                    return constructor.newInstance()
+                } catch (e: InstantiationException) {
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e)
+                } catch (e: InvocationTargetException) {
+                    // The constructor's own exception is passed as the cause rather than the
+                    // reflection wrapper, so the stack trace points at the failing code.
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e.cause)
+                } catch (e: IllegalAccessException) {
+                    throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
+                }
+            }
+
+            else -> {
+                try {
+                    // Any allocation failure is rethrown as RuntimeException naming the class.
+                    return Allocators.allocator.newInstance(target as Class<*>)
+                } catch (e: Exception) {
+                    throw RuntimeException("Unable to create instance of " + target + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
+                }
+            }
+        }
+    }
+
+    /**
+     * Kind 1 answers a key event; any other kind reports the result of removing a Dart strong
+     * reference.
+     */
+    override fun handleResult(t: Any?) {
+        when (kind) {
+            1 -> {
+                // A null reply or a malformed JSON object counts as not handled, and onHandled is
+                // still always called.
+                var handled = false
+                if (t != null) {
+                    try {
+                        handled = (t as JSONObject).getBoolean("handled")
+                    } catch (e: JSONException) {
+                        Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e)
+                    }
+                }
+                ((target as ActionDispatcher).target as KeyEventResponder).onHandled(handled)
+            }
+            else -> {
+                val isList = t is List<*>
+                val identifier = (target as ReferenceRemovedCallback).identifier
+                // A list with more than one entry is an error reply of code, message and details;
+                // a shorter list is treated as success and nothing is logged.
+                if (isList) {
+                    val list = t as List<*>
+                    if (list.size > 1) {
+                        val code = list[0] as String
+                        val message = list[1] as String
+                        // Reading index 2 assumes a list of at least three entries; a two-entry
+                        // list throws IndexOutOfBoundsException here.
+                        val details = list[2] as String?
+                        E_2.f(PigeonError(code, message, details))
+                        Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
+                    }
+                } else {
+                    E_2.f(
+                        PigeonError(
+                            "channel-error",
+                            "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
+                            "",
+                        ),
+                    )
+                    Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
+                }
+            }
+        }
+    }
+
+    override fun get(): Any? =
+        when (kind) {
+            16 -> l0_2.a(target as l0_2)
+            else -> AdiveryAdapter.a(target as com.adivery.sdk.h_2.b_2)
+        }
+
+    override fun handleAsync(
+        t: Any?,
+        reply: ReplyCallback,
+    ) {
+        // Kinds 4, 5 and the default register a new instance under the identifier Dart supplied;
+        // kind 6 answers an SslError query.
+        when (kind) {
+            4 -> {
+                val api = target as HostApi
+                val identifier = (t as List<Any?>)[0] as Long
+                // Any failure, including a duplicate identifier rejected by the instance manager,
+                // becomes an error list in the reply instead of propagating to the channel.
+                val list =
+                    try {
+                        (api.registrar.instanceManager as InstanceManager).addInstance(identifier, ApiInstance(api))
+                        PigeonResults.wrapResult(null)
+                    } catch (e: Throwable) {
+                        android.support.v4.media.session.a_2.z(e)
+                    }
+                // Exactly one reply is sent for every message, success or failure.
+                reply.reply(list)
+            }
+            5 -> {
+                val api = target as ClientHostApi
+                val args = t as List<Any?>
+                val identifier = args[0] as Long
+                val name = args[1] as String
+                val list =
+                    try {
+                        (api.registrar.instanceManager as InstanceManager).addInstance(identifier, NamedApiInstance(name, api))
+                        PigeonResults.wrapResult(null)
+                    } catch (e: Throwable) {
+                        android.support.v4.media.session.a_2.z(e)
+                    }
+                reply.reply(list)
+            }
+            6 -> {
+                val args = t as List<Any?>
+                val error = args[0] as SslError
+                val type = args[1] as SslErrorType
+                val list =
+                    try {
+                        // Maps the Dart-side error type to the platform SslError code.
+                        val code =
+                            when (type.ordinal) {
+                                0 -> SslError.SSL_DATE_INVALID
+                                1 -> SslError.SSL_EXPIRED
+                                2 -> SslError.SSL_IDMISMATCH
+                                3 -> SslError.SSL_INVALID
+                                4 -> SslError.SSL_NOTYETVALID
+                                5 -> SslError.SSL_UNTRUSTED
+                                // Ordinal 6 has no platform code, so asking for it is reported to
+                                // Dart as an error.
+                                6 -> throw IllegalArgumentException("$type doesn't represent a native value.")
+                                else -> -1
+                            }
+                        PigeonResults.wrapResult(error.hasError(code))
+                    } catch (e: Throwable) {
+                        android.support.v4.media.session.a_2.z(e)
+                    }
+                reply.reply(list)
+            }
+            else -> {
+                val api = target as HostApi
+                val identifier = (t as List<Any?>)[0] as Long
+                val list =
+                    try {
+                        (api.registrar.instanceManager as InstanceManager).addInstance(identifier, WebStorage.getInstance())
+                        PigeonResults.wrapResult(null)
+                    } catch (e: Throwable) {
+                        android.support.v4.media.session.a_2.z(e)
+                    }
+                reply.reply(list)
+            }
+        }
+    }
+
+    override fun onMethodCall(
+        call: MethodCall,
+        result: MethodResult,
+    ) {
+        when (kind) {
+            25 -> {
+                // Kind 25 handles store review; any other method name is reported as not
+                // implemented.
+                if (call.method == "openReview") {
+                    val platform = call.argument<String?>("platform")
+                    val intent =
+                        if (platform == "bazaar") {
+                            Intent("android.intent.action.EDIT").apply {
+                                data = Uri.parse("bazaar://details?id=com.example.app")
+                                setPackage("com.farsitel.bazaar")
+                            }
+                        } else if (platform == "myket") {
+                            Intent("android.intent.action.VIEW").apply {
+                                data = Uri.parse("myket://comment?id=com.example.app")
+                            }
+                        } else {
+                            null
+                        }
+                    // startActivity throws ActivityNotFoundException if no installed app handles
+                    // the intent.
+                    intent?.let { (this.target as MainActivity).startActivity(it) }
+                    (result as ChannelResult).success(null)
+                } else {
+                    (result as ChannelResult).notImplemented()
+                }
+            }
+            else -> {
+                val sampler =
+                    when (call.method) {
+                        "setAccelerationSamplingPeriod" -> (target as SensorsPlugin).accelerometerStreamHandler
+                        "setMagnetometerSamplingPeriod" -> (target as SensorsPlugin).magnetometerStreamHandler
+                        "setUserAccelerometerSamplingPeriod" -> (target as SensorsPlugin).userAccelStreamHandler
+                        "setGyroscopeSamplingPeriod" -> (target as SensorsPlugin).gyroscopeStreamHandler
+                        "setBarometerSamplingPeriod" -> (target as SensorsPlugin).barometerStreamHandler
+                        else -> null
+                    }
+                if (sampler != null) {
+                    // The argument must be an Int in the units SensorManager.registerListener
+                    // accepts; anything else throws ClassCastException.
+                    sampler.samplingPeriod = call.arguments as Int
+                    // Re-register an active listener so the new period takes effect.
+                    val listener = sampler.listener
+                    if (listener != null) {
+                        val sensorManager = sampler.sensorManager
+                        // Unregistering first avoids the listener being registered twice at
+                        // different rates.
+                        sensorManager.unregisterListener(listener)
+                        sensorManager.registerListener(sampler.listener, sampler.sensor, sampler.samplingPeriod)
+                    }
+                }
+                // Unknown method names get notImplemented; the sampler is updated before success
+                // is sent.
+                if (sampler != null) (result as ChannelResult).success(null) else (result as ChannelResult).notImplemented()
+            }
+        }
+    }
+
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        AdMobAdapter.a(target as AdiveryNativeCallback, ad)
+    }
+
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+        com.adivery.sdk.g_2.b.a.a(target as com.adivery.sdk.g_2, rewardItem)
+    }
+
+    /**
+     * The default branch covers every kind not listed, including unexpected ones, and casts target
+     * to g_2.
+     */
+    override fun a(o: Any?) {
+        when (kind) {
+            10 -> B0_2.b.b(target as g1_2, o)
+            11 -> H0_2.a(target as CallbackTarget, o)
+            14 -> k_2.b.b(target as E1_2, o)
+            15 -> l_2.a.n(target as E1_2, o)
+            19 -> AdiveryAdapter.b.a(target as n1_2, o)
+            20 -> AdiveryAdapter.c.c(target as com.adivery.sdk.networks.adivery.g_2, o)
+            21 -> AdiveryAdapter.d.c(target as com.adivery.sdk.networks.adivery.g_2, o)
+            22 -> AdiveryAdapter.e.a(target as com.adivery.sdk.networks.adivery.g_2, o)
+            else -> AdiveryAdapter.f.c(target as com.adivery.sdk.networks.adivery.g_2, o)
+        }
+    }
+
+    /**
+     * Stores the completer on the worker so it can resolve it later; the return value is unused.
+     */
+    override fun attach(completer: Completer): Any? {
+        (target as BackgroundWorker).f = completer
+        return null
+    }
+}

@@ -1,0 +1,24 @@
+package com.adivery.sdk.networks.mbridge;
+
+import com.adivery.sdk.ShowAction;
+import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
+
+import i2.ShowContext;
+
+public final class InterstitialShower extends ShowAction {
+    public final MBNewInterstitialHandler handler;
+
+    public InterstitialShower(MBNewInterstitialHandler mBNewInterstitialHandler) {
+        this.handler = mBNewInterstitialHandler;
+    }
+
+    @Override
+    public void show(ShowContext showContext) {
+        this.handler.show();
+    }
+
+    @Override
+    public boolean closeOnShow() {
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.adivery.sdk.networks.mbridge;
+
+import com.adivery.sdk.ShowAction;
+import com.mbridge.msdk.out.MBRewardVideoHandler;
+
+import i2.ShowContext;
+
+import j2.ShowHolder;
+
+public final class RewardShower extends ShowAction {
+    public final MBRewardVideoHandler handler;
+    public final ShowHolder holder;
+
+    public RewardShower(MBRewardVideoHandler mBRewardVideoHandler, ShowHolder showHolder) {
+        this.handler = mBRewardVideoHandler;
+        this.holder = showHolder;
+    }
+
+    /**
+     * The ShowContext is stored after show() so RewardVideoListener2.onShowFail can dismiss it.
+     */
+    @Override
+    public void show(ShowContext showContext) {
+        this.handler.show();
+        this.holder.value = showContext;
+    }
+
+    @Override
+    public boolean closeOnShow() {
+        return true;
+    }
+}
