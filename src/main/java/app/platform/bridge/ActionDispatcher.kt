@@ -7,34 +7,19 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebStorage
 
-import androidx.work.E_2
-
 import channels.ReplyCallback
 
-import com.adivery.sdk.AdiveryCallback
 import com.adivery.sdk.AdiveryNativeCallback
-import com.adivery.sdk.B0_2
-import com.adivery.sdk.E1_2
-import com.adivery.sdk.H0_2
-import com.adivery.sdk.K_2
-import com.adivery.sdk.M0_2
-import com.adivery.sdk.U_2
-import com.adivery.sdk.g1_2
-import com.adivery.sdk.h0_2
-import com.adivery.sdk.k_2
-import com.adivery.sdk.l0_2
-import com.adivery.sdk.l_2
-import com.adivery.sdk.m1_2
-import com.adivery.sdk.n1_2
-import com.adivery.sdk.networks.adivery.AdiveryAdapter
+import com.adivery.sdk.RewardedRequest
 import com.adivery.sdk.networks.admob.AdMobAdapter
 import com.fenrarex.zho.MainActivity
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.rewarded.RewardItem
 
-import construction.Allocators
-import construction.InstanceFactory
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.google.gson.internal.reflect.ReflectionHelper
 
 import dev.fluttercommunity.workmanager.BackgroundWorker
 
@@ -55,8 +40,6 @@ import messaging.ResultHandler
 import org.json.JSONException
 import org.json.JSONObject
 
-import reflection.ReflectionSupport
-
 import sensors.SensorsPlugin
 
 import util.PigeonResults
@@ -64,7 +47,6 @@ import util.PigeonResults
 import views.ViewMatcher
 
 import webview.ApiInstance
-import webview.CallbackTarget
 import webview.ClientHostApi
 import webview.HostApi
 import webview.InstanceManager
@@ -84,24 +66,10 @@ class ActionDispatcher(
     AsyncMessageHandler,
     ViewMatcher,
     NativeAd.OnNativeAdLoadedListener,
-    U_2,
-    h0_2,
     OnUserEarnedRewardListener,
-    M0_2,
     MethodCallHandler,
-    InstanceFactory,
+    ObjectConstructor<Any?>,
     CompleterResolver {
-    /**
-     * Kinds 12 and 18 have their own handlers; any other kind treats target as an AdiveryCallback
-     * and o as a Throwable.
-     */
-    override fun a_5(o: Any?): Any? =
-        when (kind) {
-            12 -> K_2.a(target as m1_2, o)
-            18 -> AdiveryAdapter.a(target as com.adivery.sdk.networks.adivery.f_2, o)
-            else -> com.adivery.sdk.networks.adivery.a_2.a_3.a(target as AdiveryCallback, o as Throwable)
-        }
-
     /**
      * True when ref is an instance of any class in target; an empty array never matches.
      */
@@ -112,18 +80,18 @@ class ActionDispatcher(
      * Kind 26 calls a no-arg constructor; any other kind allocates the class without running a
      * constructor, so field initialisers are skipped.
      */
-    override fun createInstance(): Any? {
+    override fun construct(): Any? {
         when (kind) {
             26 -> {
                 val constructor = target as Constructor<*>
                 try {
                     return constructor.newInstance()
                 } catch (e: InstantiationException) {
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e)
                 } catch (e: InvocationTargetException) {
                     // The constructor's own exception is passed as the cause rather than the
                     // reflection wrapper, so the stack trace points at the failing code.
-                    throw RuntimeException("Failed to invoke constructor '" + ReflectionSupport.describe(constructor) + "' with no args", e.cause)
+                    throw RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.cause)
                 } catch (e: IllegalAccessException) {
                     throw RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.12.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e)
                 }
@@ -132,7 +100,7 @@ class ActionDispatcher(
             else -> {
                 try {
                     // Any allocation failure is rethrown as RuntimeException naming the class.
-                    return Allocators.allocator.newInstance(target as Class<*>)
+                    return UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
                 } catch (e: Exception) {
                     throw RuntimeException("Unable to create instance of " + target + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
                 }
@@ -172,11 +140,11 @@ class ActionDispatcher(
                         // Reading index 2 assumes a list of at least three entries; a two-entry
                         // list throws IndexOutOfBoundsException here.
                         val details = list[2] as String?
-                        E_2.f(PigeonError(code, message, details))
+                        Result.failure<Any?>(PigeonError(code, message, details))
                         Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + identifier)
                     }
                 } else {
-                    E_2.f(
+                    Result.failure<Any?>(
                         PigeonError(
                             "channel-error",
                             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference'.",
@@ -188,12 +156,6 @@ class ActionDispatcher(
             }
         }
     }
-
-    override fun get(): Any? =
-        when (kind) {
-            16 -> l0_2.a(target as l0_2)
-            else -> AdiveryAdapter.a(target as com.adivery.sdk.h_2.b_2)
-        }
 
     override fun handleAsync(
         t: Any?,
@@ -212,7 +174,7 @@ class ActionDispatcher(
                         (api.registrar.instanceManager as InstanceManager).addInstance(identifier, ApiInstance(api))
                         PigeonResults.wrapResult(null)
                     } catch (e: Throwable) {
-                        android.support.v4.media.session.a_2.z(e)
+                        PigeonResults.wrapError(e)
                     }
                 // Exactly one reply is sent for every message, success or failure.
                 reply.reply(list)
@@ -227,7 +189,7 @@ class ActionDispatcher(
                         (api.registrar.instanceManager as InstanceManager).addInstance(identifier, NamedApiInstance(name, api))
                         PigeonResults.wrapResult(null)
                     } catch (e: Throwable) {
-                        android.support.v4.media.session.a_2.z(e)
+                        PigeonResults.wrapError(e)
                     }
                 reply.reply(list)
             }
@@ -253,7 +215,7 @@ class ActionDispatcher(
                             }
                         PigeonResults.wrapResult(error.hasError(code))
                     } catch (e: Throwable) {
-                        android.support.v4.media.session.a_2.z(e)
+                        PigeonResults.wrapError(e)
                     }
                 reply.reply(list)
             }
@@ -265,7 +227,7 @@ class ActionDispatcher(
                         (api.registrar.instanceManager as InstanceManager).addInstance(identifier, WebStorage.getInstance())
                         PigeonResults.wrapResult(null)
                     } catch (e: Throwable) {
-                        android.support.v4.media.session.a_2.z(e)
+                        PigeonResults.wrapError(e)
                     }
                 reply.reply(list)
             }
@@ -335,29 +297,11 @@ class ActionDispatcher(
     }
 
     override fun onNativeAdLoaded(ad: NativeAd) {
-        AdMobAdapter.a(target as AdiveryNativeCallback, ad)
+        AdMobAdapter.onNativeAdLoaded(target as AdiveryNativeCallback, ad)
     }
 
     override fun onUserEarnedReward(rewardItem: RewardItem) {
-        com.adivery.sdk.g_2.b.a.a(target as com.adivery.sdk.g_2, rewardItem)
-    }
-
-    /**
-     * The default branch covers every kind not listed, including unexpected ones, and casts target
-     * to g_2.
-     */
-    override fun a(o: Any?) {
-        when (kind) {
-            10 -> B0_2.b.b(target as g1_2, o)
-            11 -> H0_2.a(target as CallbackTarget, o)
-            14 -> k_2.b.b(target as E1_2, o)
-            15 -> l_2.a.n(target as E1_2, o)
-            19 -> AdiveryAdapter.b.a(target as n1_2, o)
-            20 -> AdiveryAdapter.c.c(target as com.adivery.sdk.networks.adivery.g_2, o)
-            21 -> AdiveryAdapter.d.c(target as com.adivery.sdk.networks.adivery.g_2, o)
-            22 -> AdiveryAdapter.e.a(target as com.adivery.sdk.networks.adivery.g_2, o)
-            else -> AdiveryAdapter.f.c(target as com.adivery.sdk.networks.adivery.g_2, o)
-        }
+        (target as RewardedRequest).onUserEarnedReward(rewardItem)
     }
 
     /**

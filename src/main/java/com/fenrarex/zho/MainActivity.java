@@ -1,5 +1,9 @@
 package com.fenrarex.zho;
 
+import android.os.Bundle;
+
+import app.platform.bridge.ActionDispatcher;
+
 import bridge.BaseActivity;
 
 public final class MainActivity extends BaseActivity {
@@ -9,4 +13,10 @@ public final class MainActivity extends BaseActivity {
      */
     public static final int REQUEST_CODE = 0;
     public final String reviewIntentKey = "review_intent";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setMethodCallHandler(reviewIntentKey, new ActionDispatcher(this, 25));
+    }
 }

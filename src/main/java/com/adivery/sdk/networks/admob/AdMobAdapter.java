@@ -47,7 +47,7 @@ public final class AdMobAdapter extends AdNetwork {
     }
 
     @Override
-    public void setDebugMode(boolean b) {
+    public void setLoggingEnabled(boolean b) {
 
     }
 
@@ -84,7 +84,7 @@ public final class AdMobAdapter extends AdNetwork {
     }
 
     @Override
-    public RewardedLoader createRewarded() {
+    public RewardedLoader createRewardedLoader() {
         AdLog.logger.info( "Admob createRewarded called" );
         return new AdMobRewardedAd();
     }
@@ -92,11 +92,11 @@ public final class AdMobAdapter extends AdNetwork {
     @Override
     public void initialize() {
         AdLog.logger.info( "Admob initialize called" );
-        MobileAds.initialize(getContext(), new InitializationListener());
+        MobileAds.initialize(getSdk().context(), new InitializationListener());
     }
 
     @Override
-    public AdFuture<AdSpec.SupplyRef> fetchSupply(Context context, Adivery adivery, String placementId, String placementType, AdSpec.SupplyRef currentSupply, int revenueTier) {
+    public AdFuture<AdSpec.SupplyRef> fetchAd(Context context, Adivery adivery, String placementId, String placementType, AdSpec.SupplyRef currentSupply, int revenueTier) {
         Checks.checkParameter(context, "context");
         Checks.checkParameter(adivery, "adivery");
         Checks.checkParameter(placementId, "placementId");
@@ -120,14 +120,14 @@ public final class AdMobAdapter extends AdNetwork {
     }
 
     @Override
-    public BannerLoader getBanner(BannerSize bannerSize, LoadListener onAdLoadedOrFailed) {
+    public BannerLoader loadBanner(BannerSize bannerSize, LoadListener onAdLoadedOrFailed) {
         Checks.checkParameter(bannerSize, "bannerSize");
         Checks.checkParameter(onAdLoadedOrFailed, "onAdLoadedOrFailed");
         return createBanner(bannerSize, onAdLoadedOrFailed);
     }
 
     @Override
-    public InterstitialLoader getInterstitialLoader() {
+    public InterstitialLoader createInterstitialLoader() {
         return new InterstitialLoader() {
             @Override
             public void loadInterstitial(Context context, JSONObject configObject, InterstitialCallback callback, Long sessionId) {
@@ -146,7 +146,7 @@ public final class AdMobAdapter extends AdNetwork {
 
                 // Prefers the activity the SDK is currently tracking and falls back to the given
                 // context only when that is null and is itself an Activity.
-                Activity currActivity = AdMobAdapter.this.getAdivery().getActivityHolder().getActivity();
+                Activity currActivity = AdMobAdapter.this.getSdk().getActivityProvider().getActivity();
                 if (currActivity == null && Activity.class.isInstance(context)) {
                     currActivity = (Activity) context;
                 }
@@ -162,7 +162,7 @@ public final class AdMobAdapter extends AdNetwork {
     }
 
     @Override
-    public NativeLoader getNativeLoader(final LoadListener onAdLoadedOrFailed) {
+    public NativeLoader createNativeLoader(final LoadListener onAdLoadedOrFailed) {
         Checks.checkParameter(onAdLoadedOrFailed, "onAdLoadedOrFailed");
 
         return new NativeLoader() {

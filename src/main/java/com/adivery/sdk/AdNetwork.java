@@ -1,0 +1,68 @@
+package com.adivery.sdk;
+
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import functions.LoadListener;
+
+/**
+ * Base of every mediation network: the mediation core hands it the SDK object and the network's
+ * config, then initializes it and asks it for loaders. A network that lacks a format returns null
+ * from that factory.
+ */
+public abstract class AdNetwork {
+    private final String networkName;
+    private final String sdkClassName;
+    private Adivery sdk;
+    private JSONObject params;
+
+    public AdNetwork(String networkName, String sdkClassName) {
+        this.networkName = networkName;
+        this.sdkClassName = sdkClassName;
+    }
+
+    public final void configure(Adivery sdk, JSONObject params) {
+        this.sdk = sdk;
+        this.params = params;
+    }
+
+    public final Adivery getSdk() {
+        return sdk;
+    }
+
+    public final JSONObject getParams() {
+        return params;
+    }
+
+    public final String getNetworkName() {
+        return networkName;
+    }
+
+    public abstract void initialize();
+
+    public void setLoggingEnabled(boolean enabled) {
+    }
+
+    public abstract AdFuture<AdSpec.SupplyRef> fetchAd(Context context, Adivery adivery, String placementId,
+            String placementType, AdSpec.SupplyRef currentSupply, int revenueTier);
+
+    public abstract String getPlacementId(String placementId, AdSpec.NetworkRef network) throws JSONException;
+
+    public RewardedLoader createRewardedLoader() {
+        return null;
+    }
+
+    public InterstitialLoader createInterstitialLoader() {
+        return null;
+    }
+
+    public BannerLoader loadBanner(BannerSize bannerSize, LoadListener onAdLoadedOrFailed) {
+        return null;
+    }
+
+    public NativeLoader createNativeLoader(LoadListener onAdLoadedOrFailed) {
+        return null;
+    }
+}
