@@ -2,6 +2,9 @@ package supply;
 
 import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.networks.admob.AdMobAdapter;
+import com.adivery.sdk.networks.charboost.ChartboostAdapter;
+import com.adivery.sdk.networks.ironsource.ISNetwork;
+import com.adivery.sdk.networks.startio.StartIOAdapter;
 
 /**
  * Supplies a network's default supply in the background; kind names the network.
@@ -18,6 +21,12 @@ public final class IntSupplier implements AsyncSupplier {
         switch (kind) {
             case 21:
                 return AdMobAdapter.emptySupply();
+            case 22:
+                return ChartboostAdapter.emptySupply();
+            case 23:
+                return ISNetwork.defaultSupply();
+            case 27:
+                return StartIOAdapter.getDefaultSupply();
             default:
                 throw new IllegalStateException("No supply of kind " + kind);
         }

@@ -2,6 +2,9 @@ package com.adivery.sdk;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,6 +20,7 @@ public abstract class AdNetwork {
     private final String sdkClassName;
     private Adivery sdk;
     private JSONObject params;
+    private final Map<String, PlacementEntry> placements = new HashMap<>();
 
     public AdNetwork(String networkName, String sdkClassName) {
         this.networkName = networkName;
@@ -38,6 +42,19 @@ public abstract class AdNetwork {
 
     public final String getNetworkName() {
         return networkName;
+    }
+
+    /** The core records each placement it has loaded on this network under the network's id. */
+    public final void addPlacement(String placementId, PlacementEntry entry) {
+        placements.put(placementId, entry);
+    }
+
+    public final PlacementEntry findPlacement(String placementId) {
+        return placements.get(placementId);
+    }
+
+    public final boolean hasPrivacyConsent() {
+        return sdk.hasPrivacyConsent();
     }
 
     public abstract void initialize();

@@ -12,22 +12,28 @@ public final class AdSpec {
     public static class SupplyRef {
     }
 
-    /** One network entry of a fetch answer, with the params its loaders get. */
+    /**
+     * One network entry of a fetch answer: its name, the params its loaders get, its tracking
+     * addresses and, when it carries one, its placement policy.
+     */
     public static class NetworkRef {
-        private final String name;
-        private final JSONObject params;
+        private final JSONObject entry;
 
-        public NetworkRef(String name, JSONObject params) {
-            this.name = name;
-            this.params = params;
+        public NetworkRef(JSONObject entry) {
+            this.entry = entry;
         }
 
         public String name() {
-            return name;
+            return entry.optString("name");
         }
 
         public JSONObject getParams() {
-            return params;
+            return entry.optJSONObject("params");
+        }
+
+        public EventTracker getTracker() {
+            JSONObject tracking = entry.optJSONObject("tracking");
+            return tracking == null ? null : new EventTracker(tracking);
         }
     }
 }

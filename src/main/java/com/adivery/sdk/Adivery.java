@@ -9,6 +9,7 @@ import android.content.Context;
 public class Adivery {
     private final Context context;
     private final ActivityProvider activityProvider = new ActivityProvider();
+    private boolean privacyConsent;
 
     public Adivery(Context context) {
         this.context = context.getApplicationContext();
@@ -17,6 +18,15 @@ public class Adivery {
 
     public Context context() {
         return context;
+    }
+
+    /** The app tells whether the user consented to the use of personal data for ads. */
+    public void setPrivacyConsent(boolean privacyConsent) {
+        this.privacyConsent = privacyConsent;
+    }
+
+    public boolean hasPrivacyConsent() {
+        return privacyConsent;
     }
 
     public ActivityProvider getActivityProvider() {

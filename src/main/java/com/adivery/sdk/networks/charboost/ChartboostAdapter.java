@@ -29,20 +29,20 @@ public final class ChartboostAdapter extends AdNetwork {
     }
 
     @Override
-    public void setDebugMode(boolean b) {
+    public void setLoggingEnabled(boolean b) {
 
     }
 
     @Override
-    public RewardedLoader createRewarded() {
+    public RewardedLoader createRewardedLoader() {
         // A missing or non-string "local" key leaves useProxy unchanged; only the exact text
         // "true" enables it.
         try {
-            ChartboostURL.useProxy = getConfig().getString("local").equals("true");
+            ChartboostURL.useProxy = getParams().getString("local").equals("true");
         } catch (Throwable e) {
         }
 
-        String mediation_url = getConfig().optString("mediation_url");
+        String mediation_url = getParams().optString("mediation_url");
         Checks.checkNotNull(mediation_url);
 
         // An empty mediation_url leaves the shared default in place.
@@ -60,15 +60,15 @@ public final class ChartboostAdapter extends AdNetwork {
             // Consent is set before startWithAppId so it applies from startup.
             if(hasPrivacyConsent()) {
                 Chartboost.setPIDataUseConsent(
-                        this.getAdivery().getContext(),
+                        this.getSdk().context(),
                         Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL);
             }
             try {
-                ChartboostURL.useProxy = getConfig().getString("local").equals("true");
+                ChartboostURL.useProxy = getParams().getString("local").equals("true");
             } catch (Throwable e) {
             }
 
-            String mediation_url = getConfig().optString("mediation_url");
+            String mediation_url = getParams().optString("mediation_url");
             Checks.checkNotNull(mediation_url);
 
             if(mediation_url.length() > 0){
@@ -77,7 +77,7 @@ public final class ChartboostAdapter extends AdNetwork {
 
             // Missing app_id or signature_id throws JSONException, which is rethrown unchecked by
             // sneakyThrow.
-            Chartboost.startWithAppId(this.getAdivery().getContext(), getConfig().getString("app_id"), getConfig().getString("signature_id"));
+            Chartboost.startWithAppId(this.getSdk().context(), getParams().getString("app_id"), getParams().getString("signature_id"));
             Chartboost.setShouldPrefetchVideoContent(true);
             Chartboost.setAutoCacheAds(true);
 
@@ -89,7 +89,7 @@ public final class ChartboostAdapter extends AdNetwork {
     }
 
     @Override
-    public AdFuture<AdSpec.SupplyRef> fetchSupply(Context context, Adivery adivery, String placementId, String placementType, AdSpec.SupplyRef currentSupply, int revenueTier) {
+    public AdFuture<AdSpec.SupplyRef> fetchAd(Context context, Adivery adivery, String placementId, String placementType, AdSpec.SupplyRef currentSupply, int revenueTier) {
         Checks.checkParameter(context, "context");
         Checks.checkParameter(adivery, "adivery");
         Checks.checkParameter(placementId, "placementId");

@@ -15,9 +15,18 @@ import org.json.JSONObject;
  */
 public final class ChartboostRewardedAd extends RewardedLoader {
     final private ChartboostAdapter adapter;
+    private boolean rewarded;
 
     public ChartboostRewardedAd(ChartboostAdapter adapter) {
         this.adapter = adapter;
+    }
+
+    public boolean getRewardState() {
+        return rewarded;
+    }
+
+    public void setRewarded(boolean rewarded) {
+        this.rewarded = rewarded;
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.adivery.sdk.networks.charboost;
 
-import com.adivery.sdk.RewardedShow;
+import com.adivery.sdk.InterstitialAd;
 import com.chartboost.sdk.Chartboost;
 
-import functions.ShowContext;
+import display.ShowContext;
 
 /**
  * Shows a cached Chartboost rewarded video for one location name.
  */
-public final class ChartboostRewardedShow extends RewardedShow{
+public final class ChartboostRewardedShow extends InterstitialAd {
     private final String adUnitId;
 
     public ChartboostRewardedShow(String adUnitId){

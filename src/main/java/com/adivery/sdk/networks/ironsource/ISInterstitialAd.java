@@ -16,8 +16,8 @@ public final class ISInterstitialAd extends InterstitialAd {
     }
 
     @Override
-    public String getName() {
-        return this.network.getKey();
+    public String getNetworkName() {
+        return this.network.getNetworkName();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.adivery.sdk.networks.ironsource;
 
-import suppliers.IntSupplier;
+import supply.IntSupplier;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import com.adivery.sdk.Adivery;
 import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.InterstitialCallback;
 import com.adivery.sdk.InterstitialLoader;
-import com.adivery.sdk.NetworkConfig;
+import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.RewardedLoader;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceLogger;
@@ -43,7 +43,7 @@ public final class ISNetwork extends AdNetwork {
     super("IRONSOURCE",  "com.ironsource.mediationsdk.IronSource");
   }
 
-  public static NetworkConfig.SupplyRef defaultSupply() {
+  public static AdSpec.SupplyRef defaultSupply() {
     return getDefaultSupply();
   }
 
@@ -55,7 +55,7 @@ public final class ISNetwork extends AdNetwork {
     this.initialized = initialized;
   }
 
-  @Override public String resolvePlacement(String placementId, NetworkConfig.NetworkRef network) {
+  @Override public String getPlacementId(String placementId, AdSpec.NetworkRef network) {
     return placementId;
   }
 
@@ -71,9 +71,9 @@ public final class ISNetwork extends AdNetwork {
       if (url.length() > 0) URL.MEDIATION_URL = url;
       // Without an activity the SDK is not initialized here and initialized stays false until a
       // loader initializes it.
-      if (getManager().getActivityProvider().getActivity() != null) {
-        AdLog.AdLogger.debug("IS appKey: " + appKey);
-        IronSource.init(getManager().getActivityProvider().getActivity(), appKey, new InitListener());
+      if (getSdk().getActivityProvider().getActivity() != null) {
+        AdLog.logger.debug("IS appKey: " + appKey);
+        IronSource.init(getSdk().getActivityProvider().getActivity(), appKey, new InitListener(this));
       }
     } catch (Throwable thrown) {
       // Rethrows checked JSON exceptions unchanged, so callers see the original exception type.
@@ -82,7 +82,7 @@ public final class ISNetwork extends AdNetwork {
   }
 
   public static final void onInitialized(ISNetwork network) {
-    AdLog.AdLogger.info("IronSource initialized");
+    AdLog.logger.info("IronSource initialized");
     network.initialized = true;
   }
 
@@ -93,13 +93,13 @@ public final class ISNetwork extends AdNetwork {
   }
 
   public static final void onLog(IronSourceLogger.IronSourceTag tag, String message, int logLevel) {
-    AdLog.AdLogger.info(tag + ": " + message + " - " + logLevel);
+    AdLog.logger.info(tag + ": " + message + " - " + logLevel);
   }
 
   /**
    * Returns null, so no default supply is ever provided.
    */
-  private static final NetworkConfig.SupplyRef getDefaultSupply() {
+  private static final AdSpec.SupplyRef getDefaultSupply() {
     return null;
   }
 
@@ -142,9 +142,9 @@ public final class ISNetwork extends AdNetwork {
     };
   }
 
-  @Override public AdFuture createAd(
+  @Override public AdFuture fetchAd(
       Context context, Adivery adivery, String placementId, String placementType,
-      NetworkConfig.SupplyRef supply, int networkIndex) {
+      AdSpec.SupplyRef supply, int networkIndex) {
     return AdFuture.supplyAsync((AsyncSupplier) new IntSupplier(23));
   }
 

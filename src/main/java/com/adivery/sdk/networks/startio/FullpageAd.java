@@ -37,6 +37,6 @@ public final class FullpageAd extends InterstitialAd {
 
     @Override
     public String getNetworkName() {
-        return adapter.getName();
+        return adapter.getNetworkName();
     }
 }

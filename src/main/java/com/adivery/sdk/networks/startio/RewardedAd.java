@@ -35,6 +35,6 @@ public final class RewardedAd extends InterstitialAd {
 
     @Override
     public String getNetworkName() {
-        return adapter.getName();
+        return adapter.getNetworkName();
     }
 }

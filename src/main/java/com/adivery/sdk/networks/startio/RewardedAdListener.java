@@ -40,6 +40,6 @@ public final class RewardedAdListener implements AdEventListener {
         // The callback receives the ad before the video listener is attached; the listener is set
         // only after onAdLoaded returns.
         this.listener.onAdLoaded(new RewardedAd(this.startAppAd, this.listener, adapter));
-        startAppAd.setVideoListener(new VideoRewardListener());
+        startAppAd.setVideoListener(new VideoRewardListener(listener));
     }
 }

@@ -1,12 +1,12 @@
 package com.adivery.sdk.networks.startio;
 
-import util.IntSupplier;
+import supply.IntSupplier;
 
 import android.content.Context;
 
 import com.adivery.mediation.StartIOURL;
 import com.adivery.mediation.URL;
-import com.adivery.sdk.AdConfig;
+import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.AdFuture;
 import com.adivery.sdk.AdLog;
 import com.adivery.sdk.AdNetwork;
@@ -31,12 +31,12 @@ public final class StartIOAdapter extends AdNetwork {
         super("StartIO", "com.startapp.sdk.adsbase.StartAppSDK");
     }
 
-    public static AdConfig.SupplyRef getDefaultSupply() {
+    public static AdSpec.SupplyRef getDefaultSupply() {
         return defaultSupply();
     }
 
     @Override
-    public void setDebug(boolean isDebug) {
+    public void setLoggingEnabled(boolean isDebug) {
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class StartIOAdapter extends AdNetwork {
 
         return new RewardedLoader() {
             @Override
-            public void load(Context context, JSONObject params, RewardedCallback callback, Long timeoutMs) {
+            public void loadRewarded(Context context, JSONObject params, RewardedCallback callback, Long timeoutMs) {
                 // A new StartAppAd for each load; the listener keeps this instance, so the ad
                 // shown is the one loaded here.
                 StartAppAd startAppAd = new StartAppAd(context);
@@ -82,36 +82,36 @@ public final class StartIOAdapter extends AdNetwork {
         }
         StartIOURL.useProxy = isLocalMediationUrl;
 
-        StartAppSDK.init(getContext(), applicationKey);
+        StartAppSDK.init(getSdk().context(), applicationKey);
         // Return ads are turned off right after the SDK is initialized.
         StartAppSDK.enableReturnAds(false);
     }
 
     @Override
-    public AdFuture loadAd(Context context, Adivery adivery, String placementId, String adType, AdConfig.SupplyRef supply, int index1) {
+    public AdFuture fetchAd(Context context, Adivery adivery, String placementId, String adType, AdSpec.SupplyRef supply, int index1) {
         // Every argument is ignored; the future comes only from IntSupplier(27).
         AdFuture future = AdFuture.supplyAsync((AsyncSupplier) new IntSupplier(27));
         return future;
     }
 
     @Override
-    public String getPlacementKey(String placementId, AdConfig.NetworkRef network) {
+    public String getPlacementId(String placementId, AdSpec.NetworkRef network) {
         // For example, placement "abc" gives key "startIO:abc".
         return "startIO:" + placementId;
     }
 
     @Override
-    public InterstitialLoader createFullpageLoader() {
+    public InterstitialLoader createInterstitialLoader() {
         return new InterstitialLoader() {
             @Override
-            public void load(Context context, JSONObject params, InterstitialCallback callback, Long timeoutMs) {
+            public void loadInterstitial(Context context, JSONObject params, InterstitialCallback callback, Long timeoutMs) {
                 StartAppAd startAppAd = new StartAppAd(context);
                 startAppAd.loadAd(StartAppAd.AdMode.FULLPAGE, null, new FullpageAdListener(callback, startAppAd, StartIOAdapter.this));
             }
         };
     }
 
-    private static final AdConfig.SupplyRef defaultSupply() {
+    private static final AdSpec.SupplyRef defaultSupply() {
         return null;
     }
 }
