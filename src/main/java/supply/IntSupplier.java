@@ -4,6 +4,7 @@ import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.networks.admob.AdMobAdapter;
 import com.adivery.sdk.networks.charboost.ChartboostAdapter;
 import com.adivery.sdk.networks.ironsource.ISNetwork;
+import com.adivery.sdk.networks.mbridge.MBridgeAdapter;
 import com.adivery.sdk.networks.startio.StartIOAdapter;
 
 /**
@@ -25,6 +26,8 @@ public final class IntSupplier implements AsyncSupplier {
                 return ChartboostAdapter.emptySupply();
             case 23:
                 return ISNetwork.defaultSupply();
+            case 24:
+                return MBridgeAdapter.defaultConfig();
             case 27:
                 return StartIOAdapter.getDefaultSupply();
             default:

@@ -26,6 +26,10 @@ public final class BannerSize {
         return height;
     }
 
+    public com.mbridge.msdk.out.BannerSize toMBridgeSize() {
+        return new com.mbridge.msdk.out.BannerSize(width, height);
+    }
+
     public AdSize toAdSize() {
         return new AdSize(width, height);
     }

@@ -8,9 +8,9 @@ import com.adivery.sdk.BannerLoader;
 import com.adivery.sdk.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 
-import i2.AdLoadCallback;
+import functions.LoadListener;
 
-import j2.Checks;
+import checks.Checks;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,9 +21,9 @@ import org.json.JSONObject;
  */
 public final class BannerAdapter extends BannerLoader {
     public final BannerSize size;
-    public final AdLoadCallback onAdLoadedOrFailed;
+    public final LoadListener onAdLoadedOrFailed;
 
-    public BannerAdapter(BannerSize size, AdLoadCallback onAdLoadedOrFailed) {
+    public BannerAdapter(BannerSize size, LoadListener onAdLoadedOrFailed) {
         this.size = size;
         this.onAdLoadedOrFailed = onAdLoadedOrFailed;
     }

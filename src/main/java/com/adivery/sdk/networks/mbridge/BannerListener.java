@@ -11,12 +11,12 @@ import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import i2.AdLoadCallback;
+import functions.LoadListener;
 
 public final class BannerListener implements BannerAdListener {
     public final AdiveryBannerCallback callback;
     public final Context context;
-    public final AdLoadCallback onAdLoadedOrFailed;
+    public final LoadListener onAdLoadedOrFailed;
     public final BannerSize size;
     public final MBBannerView view;
 
@@ -24,7 +24,7 @@ public final class BannerListener implements BannerAdListener {
      * size is the MBridge banner size the view was initialized with. That keeps the layout below
      * in step with the requested ad.
      */
-    public BannerListener(AdiveryBannerCallback callback, AdLoadCallback onAdLoadedOrFailed, Context context, BannerSize size, MBBannerView mBBannerView) {
+    public BannerListener(AdiveryBannerCallback callback, LoadListener onAdLoadedOrFailed, Context context, BannerSize size, MBBannerView mBBannerView) {
         this.callback = callback;
         this.onAdLoadedOrFailed = onAdLoadedOrFailed;
         this.context = context;
@@ -54,14 +54,14 @@ public final class BannerListener implements BannerAdListener {
         }
         sb.append(str);
         adiveryBannerCallback.onAdLoadFailed(sb.toString());
-        this.onAdLoadedOrFailed.onAdLoadedOrFailed(Boolean.FALSE);
+        this.onAdLoadedOrFailed.onResult(false);
     }
 
     /**
      * Success is reported to onAdLoadedOrFailed before the view is wrapped and handed to callback.
      */
     public void onLoadSuccessed(MBridgeIds mBridgeIds) {
-        this.onAdLoadedOrFailed.onAdLoadedOrFailed(Boolean.TRUE);
+        this.onAdLoadedOrFailed.onResult(true);
         FrameLayout frameLayout = new FrameLayout(this.context);
         MBBannerView view = this.view;
         BannerSize bannerSize = this.size;

@@ -7,7 +7,7 @@ import com.adivery.sdk.InterstitialCallback;
 import com.adivery.sdk.InterstitialLoader;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 
-import j2.Checks;
+import checks.Checks;
 
 import org.json.JSONObject;
 

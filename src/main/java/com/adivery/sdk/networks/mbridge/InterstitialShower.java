@@ -1,11 +1,11 @@
 package com.adivery.sdk.networks.mbridge;
 
-import com.adivery.sdk.ShowAction;
+import com.adivery.sdk.InterstitialAd;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 
-import i2.ShowContext;
+import display.ShowContext;
 
-public final class InterstitialShower extends ShowAction {
+public final class InterstitialShower extends InterstitialAd {
     public final MBNewInterstitialHandler handler;
 
     public InterstitialShower(MBNewInterstitialHandler mBNewInterstitialHandler) {

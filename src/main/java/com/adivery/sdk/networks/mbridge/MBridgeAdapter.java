@@ -1,6 +1,6 @@
 package com.adivery.sdk.networks.mbridge;
 
-import U1.IntSupplier;
+import supply.IntSupplier;
 
 import android.content.Context;
 
@@ -19,8 +19,8 @@ import com.adivery.sdk.InterstitialLoader;
 import com.adivery.sdk.NativeLoader;
 import com.adivery.sdk.RewardedCallback;
 import com.adivery.sdk.RewardedLoader;
-import i2.AdLoadCallback;
-import j2.Checks;
+import functions.LoadListener;
+import checks.Checks;
 import j2.ShowHolder;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
@@ -33,10 +33,10 @@ import org.json.JSONObject;
 
 /**
  * Adapter for the "MINTEGRAL" network. Each loader getter re-reads the proxy flag and mediation
- * URL from config() before it returns a loader.
+ * URL from getParams() before it returns a loader.
  */
 public final class MBridgeAdapter extends AdNetwork {
-    private final BannerLoader newBannerAdapter(BannerSize bannerSize, AdLoadCallback onAdLoadedOrFailed) {
+    private final BannerLoader newBannerAdapter(BannerSize bannerSize, LoadListener onAdLoadedOrFailed) {
         return new BannerAdapter(bannerSize, onAdLoadedOrFailed);
     }
 
@@ -59,18 +59,18 @@ public final class MBridgeAdapter extends AdNetwork {
      * Does nothing here; the flag z is ignored.
      */
     @Override // com.adivery.sdk.AdNetwork
-    public void setTestMode(boolean z) {
+    public void setLoggingEnabled(boolean z) {
     }
 
     @Override // com.adivery.sdk.AdNetwork
-    public RewardedLoader rewardedLoader() {
+    public RewardedLoader createRewardedLoader() {
         // Only the exact string "true" under "local" turns the proxy on. A missing key or any
         // other failure is swallowed, so the static flag keeps its previous value.
         try {
-            MBridgeURL.useProxy = config().getString("local").equals("true");
+            MBridgeURL.useProxy = getParams().getString("local").equals("true");
         } catch (Throwable th) {
         }
-        String optString = config().optString("mediation_url");
+        String optString = getParams().optString("mediation_url");
         Checks.checkNotNull(optString);
         // optString yields "" for a missing key, so the shared static URL is replaced only by a
         // non-empty value.
@@ -99,7 +99,7 @@ public final class MBridgeAdapter extends AdNetwork {
                     return;
                 }
                 // The handler is built from the adivery() context, not the context argument.
-                MBRewardVideoHandler mBRewardVideoHandler = new MBRewardVideoHandler(MBridgeAdapter.this.adivery().context(), optString2, optString3);
+                MBRewardVideoHandler mBRewardVideoHandler = new MBRewardVideoHandler(MBridgeAdapter.this.getSdk().context(), optString2, optString3);
                 // This holder is shared by the listener and the later RewardShower. That lets a
                 // show failure dismiss the ShowContext stored at show time.
                 ShowHolder showHolder = new ShowHolder();
@@ -115,18 +115,18 @@ public final class MBridgeAdapter extends AdNetwork {
     public void initialize() {
         try {
             try {
-                MBridgeURL.useProxy = config().getString("local").equals("true");
+                MBridgeURL.useProxy = getParams().getString("local").equals("true");
             } catch (Throwable th) {
             }
-            String optString = config().optString("mediation_url");
+            String optString = getParams().optString("mediation_url");
             Checks.checkNotNull(optString);
             if (optString.length() > 0) {
                 URL.MEDIATION_URL = optString;
             }
             // getString throws JSONException when app_id or app_key is missing. The outer catch
             // rethrows it unchecked, so initialize() fails before anything is posted.
-            String string = config().getString("app_id");
-            String key = config().getString("app_key");
+            String string = getParams().getString("app_id");
+            String key = getParams().getString("app_key");
             MBridgeSDKImpl sdk = MBridgeSDKFactory.getMBridgeSDK();
             // The configuration map is built on the calling thread. Only the SDK init call is
             // deferred through Dispatcher.
@@ -141,7 +141,7 @@ public final class MBridgeAdapter extends AdNetwork {
     }
 
     public static final void initSdk(MBridgeSDKImpl mBridgeSDKImpl, Map<String, String> map, MBridgeAdapter mBridgeAdapter) {
-        mBridgeSDKImpl.init(map, mBridgeAdapter.adivery().context(), new InitListener());
+        mBridgeSDKImpl.init(map, mBridgeAdapter.getSdk().context(), new InitListener());
     }
 
     @Override // com.adivery.sdk.AdNetwork
@@ -150,29 +150,29 @@ public final class MBridgeAdapter extends AdNetwork {
         Checks.checkParameter(adivery, "adivery");
         Checks.checkParameter(placementId, "placementId");
         Checks.checkParameter(placementType, "placementType");
-        AdFuture supplyAsync = AdFuture.supply((AsyncSupplier) new IntSupplier(24));
+        AdFuture supplyAsync = AdFuture.supplyAsync((AsyncSupplier) new IntSupplier(24));
         Checks.checkExpression(supplyAsync, "supplyAsync(...)");
         return supplyAsync;
     }
 
     @Override // com.adivery.sdk.AdNetwork
-    public String getUnitId(String placementId, AdSpec.NetworkRef network) throws JSONException {
+    public String getPlacementId(String placementId, AdSpec.NetworkRef network) throws JSONException {
         Checks.checkParameter(placementId, "placementId");
         Checks.checkParameter(network, "network");
         // Throws JSONException when the network config has no "unit_id". placementId is only
         // checked, not used.
-        String string = network.config().getString("unit_id");
+        String string = network.getParams().getString("unit_id");
         Checks.checkExpression(string, "getString(...)");
         return string;
     }
 
     @Override // com.adivery.sdk.AdNetwork
-    public InterstitialLoader interstitialLoader() {
+    public InterstitialLoader createInterstitialLoader() {
         try {
-            MBridgeURL.useProxy = config().getString("local").equals("true");
+            MBridgeURL.useProxy = getParams().getString("local").equals("true");
         } catch (Throwable th) {
         }
-        String optString = config().optString("mediation_url");
+        String optString = getParams().optString("mediation_url");
         Checks.checkNotNull(optString);
         if (optString.length() > 0) {
             URL.MEDIATION_URL = optString;
@@ -181,14 +181,14 @@ public final class MBridgeAdapter extends AdNetwork {
     }
 
     @Override // com.adivery.sdk.AdNetwork
-    public BannerLoader bannerLoader(BannerSize bannerSize, AdLoadCallback onAdLoadedOrFailed) {
+    public BannerLoader loadBanner(BannerSize bannerSize, LoadListener onAdLoadedOrFailed) {
         Checks.checkParameter(bannerSize, "bannerSize");
         Checks.checkParameter(onAdLoadedOrFailed, "onAdLoadedOrFailed");
         return newBannerAdapter(bannerSize, onAdLoadedOrFailed);
     }
 
     @Override // com.adivery.sdk.AdNetwork
-    public NativeLoader nativeLoader(AdLoadCallback onAdLoadedOrFailed) {
+    public NativeLoader createNativeLoader(LoadListener onAdLoadedOrFailed) {
         Checks.checkParameter(onAdLoadedOrFailed, "onAdLoadedOrFailed");
         return new NativeAdapter(onAdLoadedOrFailed);
     }

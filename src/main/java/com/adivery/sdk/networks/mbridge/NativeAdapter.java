@@ -8,9 +8,9 @@ import com.adivery.sdk.NativeLoader;
 import com.mbridge.msdk.out.MBBidNativeHandler;
 import com.mbridge.msdk.out.MBNativeHandler;
 
-import i2.AdLoadCallback;
+import functions.LoadListener;
 
-import j2.Checks;
+import checks.Checks;
 
 import java.util.Map;
 
@@ -18,9 +18,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class NativeAdapter extends NativeLoader {
-    public final AdLoadCallback onAdLoadedOrFailed;
+    public final LoadListener onAdLoadedOrFailed;
 
-    public NativeAdapter(AdLoadCallback onAdLoadedOrFailed) {
+    public NativeAdapter(LoadListener onAdLoadedOrFailed) {
         this.onAdLoadedOrFailed = onAdLoadedOrFailed;
     }
 

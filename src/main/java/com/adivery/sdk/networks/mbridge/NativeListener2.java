@@ -1,22 +1,22 @@
 package com.adivery.sdk.networks.mbridge;
 
-import X1.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.adivery.sdk.AdiveryNativeCallback;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.NativeListener;
 
-import i2.AdLoadCallback;
+import functions.LoadListener;
 
 import java.util.List;
 
 public final class NativeListener2 implements NativeListener.NativeAdListener {
     public final AdiveryNativeCallback callback;
     public final MBNativeHandler handler;
-    public final AdLoadCallback onAdLoadedOrFailed;
+    public final LoadListener onAdLoadedOrFailed;
 
-    public NativeListener2(AdiveryNativeCallback adiveryNativeCallback, MBNativeHandler mBNativeHandler, AdLoadCallback adLoadCallback) {
+    public NativeListener2(AdiveryNativeCallback adiveryNativeCallback, MBNativeHandler mBNativeHandler, LoadListener adLoadCallback) {
         this.callback = adiveryNativeCallback;
         this.handler = mBNativeHandler;
         this.onAdLoadedOrFailed = adLoadCallback;
@@ -30,14 +30,14 @@ public final class NativeListener2 implements NativeListener.NativeAdListener {
      * The load result is reported as success only once frames arrive, not in onAdLoaded.
      */
     public void onAdFramesLoaded(List list) {
-        this.onAdLoadedOrFailed.onAdLoadedOrFailed(Boolean.TRUE);
+        this.onAdLoadedOrFailed.onResult(true);
     }
 
     public void onAdLoadError(String str) {
         AdiveryNativeCallback adiveryNativeCallback = this.callback;
         adiveryNativeCallback.onAdLoadFailed(str == null ? "" : str);
         this.callback.onAdLoadFailed("MBridge " + str);
-        this.onAdLoadedOrFailed.onAdLoadedOrFailed(Boolean.FALSE);
+        this.onAdLoadedOrFailed.onResult(false);
     }
 
     /**
@@ -46,7 +46,7 @@ public final class NativeListener2 implements NativeListener.NativeAdListener {
      */
     public void onAdLoaded(List list, int i) {
         if (list != null && !list.isEmpty()) {
-            Campaign campaign = (Campaign) Lists.first(list);
+            Campaign campaign = (Campaign) CollectionsKt.first(list);
             NativeOffer nativeOffer = new NativeOffer(this.callback, this.handler, list, campaign);
             this.callback.onAdLoaded(nativeOffer);
         }

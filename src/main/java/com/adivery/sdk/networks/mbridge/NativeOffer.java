@@ -1,6 +1,6 @@
 package com.adivery.sdk.networks.mbridge;
 
-import X1.Lists;
+import kotlin.collections.CollectionsKt;
 
 import android.view.View;
 
@@ -9,7 +9,7 @@ import com.adivery.sdk.NativeOfferBase;
 import com.mbridge.msdk.out.Campaign;
 import com.mbridge.msdk.out.MBNativeHandler;
 
-import j2.Checks;
+import checks.Checks;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class NativeOffer extends NativeOfferBase {
         Checks.checkParameter(clickableViews, "list");
         // The first campaign is the same one given to super, since the listener builds this offer
         // from Lists.first of the same list.
-        this.handler.registerView(rootView, clickableViews, (Campaign) Lists.first(this.campaigns));
+        this.handler.registerView(rootView, clickableViews, (Campaign) CollectionsKt.first(this.campaigns));
     }
 
     @Override // com.adivery.sdk.NativeOfferBase

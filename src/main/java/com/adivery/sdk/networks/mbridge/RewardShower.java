@@ -1,13 +1,13 @@
 package com.adivery.sdk.networks.mbridge;
 
-import com.adivery.sdk.ShowAction;
+import com.adivery.sdk.InterstitialAd;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 
-import i2.ShowContext;
+import display.ShowContext;
 
 import j2.ShowHolder;
 
-public final class RewardShower extends ShowAction {
+public final class RewardShower extends InterstitialAd {
     public final MBRewardVideoHandler handler;
     public final ShowHolder holder;
 

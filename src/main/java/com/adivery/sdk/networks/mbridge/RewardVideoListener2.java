@@ -3,17 +3,17 @@ package com.adivery.sdk.networks.mbridge;
 import com.adivery.sdk.AdNetwork;
 import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.AdLog;
-import com.adivery.sdk.Placement;
+import com.adivery.sdk.PlacementEntry;
 import com.adivery.sdk.RewardedCallback;
-import com.adivery.sdk.Tracker;
+import com.adivery.sdk.EventTracker;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.mbridge.msdk.out.RewardVideoListener;
 
-import i2.ShowContext;
+import display.ShowContext;
 
-import j2.Checks;
+import checks.Checks;
 import j2.ShowHolder;
 
 /**
@@ -42,7 +42,7 @@ public final class RewardVideoListener2 implements RewardVideoListener {
     }
 
     /**
-     * onRewarded is always called on close. It receives false when rewardInfo is null or the view
+     * onAdRewarded is always called on close. It receives false when rewardInfo is null or the view
      * was not completed.
      */
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
@@ -53,18 +53,18 @@ public final class RewardVideoListener2 implements RewardVideoListener {
         } else {
             isCompleteView = false;
         }
-        rewardedCallback.onRewarded(isCompleteView);
+        rewardedCallback.onAdRewarded(isCompleteView);
         // "complete" is tracked only for a completed view. Any missing link (placement, network
         // ref, tracker) quietly skips tracking.
         if (rewardInfo != null && rewardInfo.isCompleteView()) {
             AdNetwork adNetwork = this.adapter;
             String str = this.placementId;
             Checks.checkNotNull(str);
-            Placement findPlacement = adNetwork.findPlacement(str);
+            PlacementEntry findPlacement = adNetwork.findPlacement(str);
             if (findPlacement != null) {
-                AdSpec.NetworkRef network = findPlacement.network();
+                AdSpec.NetworkRef network = findPlacement.getNetworkRef();
                 if (network != null) {
-                    Tracker tracker = network.tracker();
+                    EventTracker tracker = network.getTracker();
                     if (tracker != null) {
                         tracker.track("complete");
                     }

@@ -1,0 +1,8 @@
+package j2;
+
+/**
+ * Holds the show context of a reward video once it is shown, for its listener to reach.
+ */
+public final class ShowHolder {
+    public Object value;
+}

@@ -1,0 +1,20 @@
+// Stand-in for the MBridge SDK (an ad service, not rebuilt): a banner size in dp.
+package com.mbridge.msdk.out;
+
+public final class BannerSize {
+    private final int width;
+    private final int height;
+
+    public BannerSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
