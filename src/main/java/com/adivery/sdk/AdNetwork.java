@@ -2,6 +2,8 @@ package com.adivery.sdk;
 
 import android.content.Context;
 
+import java.io.InputStream;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,6 +59,23 @@ public abstract class AdNetwork {
         return sdk.hasPrivacyConsent();
     }
 
+    /** The app's icon, which ads show beside their own. */
+    public InputStream assetSource() {
+        Context context = sdk.context();
+        return context.getResources().openRawResource(context.getApplicationInfo().icon);
+    }
+
+    public boolean isPlacementEnabled(String placementId) {
+        return true;
+    }
+
+    public boolean isPlacementAvailable(String placementId) {
+        return true;
+    }
+
+    public void backOffPlacement(String placementId) {
+    }
+
     public abstract void initialize();
 
     public void setLoggingEnabled(boolean enabled) {
@@ -80,6 +99,10 @@ public abstract class AdNetwork {
     }
 
     public NativeLoader createNativeLoader(LoadListener onAdLoadedOrFailed) {
+        return null;
+    }
+
+    public AppOpenLoader createAppOpenLoader() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.os.Looper;
 
 import functions.LoadListener;
@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 /** Shared set-up of the network adapter tests: the SDK object, an activity in front, mock callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class NetworkTest {
-    protected final Context app = RuntimeEnvironment.getApplication();
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected final Adivery sdk = new Adivery(app);
     protected final ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
     protected final Activity activity = controller.get();

@@ -9,28 +9,29 @@ import com.adivery.sdk.AdUtils
 import com.adivery.sdk.AdiveryBannerCallback
 import com.adivery.sdk.AdiveryException
 import com.adivery.sdk.AdiveryNativeCallback
-import com.adivery.sdk.AdiveryRequest
+import com.adivery.sdk.Adivery
 import com.adivery.sdk.AssetStore
 import com.adivery.sdk.BannerSize
-import com.adivery.sdk.BaseAppOpenLoader
-import com.adivery.sdk.BaseBannerLoader
-import com.adivery.sdk.BaseInterstitialLoader
-import com.adivery.sdk.BaseLoadCallback
-import com.adivery.sdk.BaseNativeLoader
-import com.adivery.sdk.BaseRewardedLoader
+import com.adivery.sdk.AppOpenLoader as BaseAppOpenLoader
+import com.adivery.sdk.BannerLoader as BaseBannerLoader
+import com.adivery.sdk.InterstitialLoader as BaseInterstitialLoader
+import com.adivery.sdk.InterstitialAd
+import com.adivery.sdk.NativeLoader as BaseNativeLoader
+import com.adivery.sdk.RewardedLoader as BaseRewardedLoader
 import com.adivery.sdk.BaseShowCallback
 import com.adivery.sdk.InterstitialCallback
-import com.adivery.sdk.NetworkResponse
+import com.adivery.sdk.AdSpec
 import com.adivery.sdk.OverlayHost
 import com.adivery.sdk.Placement
 import com.adivery.sdk.RewardedCallback
-import com.adivery.sdk.ShowListener
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.DisplayMetrics
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import display.ShowContext
+import functions.LoadListener
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -88,7 +89,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
         return AppOpenLoader(this)
     }
 
-    override fun createNativeLoader(onAdLoadedOrFailed: (Boolean) -> Unit): BaseNativeLoader {
+    override fun createNativeLoader(onAdLoadedOrFailed: LoadListener): BaseNativeLoader {
         return NativeLoader(this, onAdLoadedOrFailed)
     }
 
@@ -99,27 +100,27 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
     override fun initialize() {
         AdLog.info("adivery initialize called")
         val caps = sdk.impressionCaps()
-        val impressionCaps = config.optJSONArray("impression_caps")
+        val impressionCaps = params.optJSONArray("impression_caps")
         // Impression caps are loaded only when the config carries an "impression_caps" array;
         // without one the existing caps stay as they are and only a warning is logged.
         if (impressionCaps != null) caps!!.load(impressionCaps) else AdLog.warn("No ImpressionCap found.")
         // getString throws when "vast_url" is missing, so initialization fails rather than leaving
         // the lateinit field unset.
-        vastUrl = config.getString("vast_url")
-        val policy = config.optJSONObject("policy")
+        vastUrl = params.getString("vast_url")
+        val policy = params.optJSONObject("policy")
         if (policy != null) {
             parsePlacements(policy)
         }
     }
 
-    override fun resolvePlacementId(placementId: String, network: NetworkResponse.NetworkRef): String {
+    override fun getPlacementId(placementId: String, network: AdSpec.NetworkRef): String {
         return placementId
     }
 
     override fun fetchAd(
-        context: Context, adivery: AdiveryRequest, placementId: String, placementType: String,
-        siblingResponse: NetworkResponse.INetworkResult?, timeoutMs: Int
-    ): AdFuture<NetworkResponse.INetworkResult?> {
+        context: Context, adivery: Adivery, placementId: String, placementType: String,
+        siblingResponse: AdSpec.SupplyRef?, timeoutMs: Int
+    ): AdFuture<AdSpec.SupplyRef?> {
         // A result already fetched by a sibling is handed back as is, without a new request or a
         // new record.
         if (siblingResponse != null) {
@@ -146,12 +147,12 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
     }
 
     override fun loadBanner(
-        bannerSize: BannerSize, onAdLoadedOrFailed: (Boolean) -> Unit
+        bannerSize: BannerSize, onAdLoadedOrFailed: LoadListener
     ): BaseBannerLoader {
         return createBannerLoader(bannerSize)
     }
 
-    fun showAd(context: Context, ad: NativeAdSpec, listener: ShowListener, recordId: Long?) {
+    fun showAd(context: Context, ad: NativeAdSpec, listener: RewardedCallback, recordId: Long?) {
         // The context must be an Activity; any other context throws ClassCastException here,
         // before the UI work is queued.
         val activity = context as Activity
@@ -197,8 +198,8 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
             private val ad: NativeAdSpec?,
             private val recordId: Long?,
             private val adapter: AdiveryAdapter
-        ) : BaseLoadCallback() {
-            override fun show(onClosed: (() -> Unit)?) {
+        ) : InterstitialAd() {
+            override fun show(showContext: ShowContext?) {
                 AdActivity.start(context, ad)
                 if (recordId != null) {
                     val db = adapter.sdk.eventLog()
@@ -217,7 +218,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
 
     class InterstitialLoader(private val adapter: AdiveryAdapter) :
         BaseInterstitialLoader() {
-        override fun loadAd(
+        override fun loadInterstitial(
             context: Context, params: JSONObject, callback: InterstitialCallback, recordId: Long?
         ) {
             NativeAdSpec.load(
@@ -233,8 +234,8 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
             private val ad: NativeAdSpec?,
             private val recordId: Long?,
             private val adapter: AdiveryAdapter
-        ) : BaseLoadCallback() {
-            override fun show(onClosed: (() -> Unit)?) {
+        ) : InterstitialAd() {
+            override fun show(showContext: ShowContext?) {
                 AdActivity.start(context, ad)
                 if (recordId != null) {
                     val db = adapter.sdk.eventLog()
@@ -252,8 +253,8 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
     }
 
     class RewardedLoader(private val adapter: AdiveryAdapter) : BaseRewardedLoader() {
-        override fun loadAd(
-            context: Context, params: JSONObject, callback: ShowListener, recordId: Long?
+        override fun loadRewarded(
+            context: Context, params: JSONObject, callback: RewardedCallback, recordId: Long?
         ) {
             NativeAdSpec.load(
                 params, callback,
@@ -264,9 +265,9 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
         }
     }
 
-    class NativeLoader(private val adapter: AdiveryAdapter, private val forwarder: (Boolean) -> Unit) :
+    class NativeLoader(private val adapter: AdiveryAdapter, private val forwarder: LoadListener) :
         BaseNativeLoader() {
-        override fun loadAd(
+        override fun loadNative(
             context: Context, params: JSONObject, callback: AdiveryNativeCallback, recordId: Long?
         ) {
             NativeAdSpec.load(
@@ -282,7 +283,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
 
     class BannerLoader(private val adapter: AdiveryAdapter, private val size: BannerSize) :
         BaseBannerLoader() {
-        override fun loadAd(
+        override fun loadBanner(
             context: Context, params: JSONObject, callback: AdiveryBannerCallback,
             recordId: Long?
         ) {
@@ -394,7 +395,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
         override fun getImageUrl(): String = imageUrl!!
 
         override fun recordClick() {
-            ad.events().record("click")
+            ad.events().track("click")
             ad.tracker().record(context)
             (ad.callback() as AdiveryNativeCallback).onAdClicked()
         }
@@ -403,7 +404,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
          * The impression, not the load, marks the request as loaded in the event log.
          */
         override fun recordImpression() {
-            ad.events().record("impression")
+            ad.events().track("impression")
             (ad.callback() as AdiveryNativeCallback).onAdShown()
             if (recordId != null) {
                 val db = adapter.sdk.eventLog()
@@ -422,7 +423,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
 
     class ShowCallback(
       private val overlay: OverlayHost,
-      private val listener: ShowListener,
+      private val listener: RewardedCallback,
       private val recordId: Long?,
       private val adapter: AdiveryAdapter
     ) : BaseShowCallback() {
@@ -467,7 +468,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
 
     fun loadNativeAds(
         context: Context, ad: NativeAdSpec,
-        recordId: Long?, forwarder: (Boolean) -> Unit
+        recordId: Long?, forwarder: LoadListener
     ) {
         try {
             val mainNative = buildNativeAd(context, ad, recordId)
@@ -483,21 +484,21 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
             }
             mainNative.setExtraAds(extras)
             (ad.callback() as AdiveryNativeCallback).onAdLoaded(mainNative)
-            forwarder(true)
+            forwarder.onResult(true)
         } catch (e: JSONException) {
             AdLog.error("Failed to parse ad object", e)
             (ad.callback() as AdiveryNativeCallback).onAdLoadFailed("Internal error.")
-            forwarder(false)
+            forwarder.onResult(false)
         }
     }
 
     companion object {
         private fun handleAdError(
             recordId: Long?,
-            adivery: AdiveryRequest,
+            adivery: Adivery,
             triggerTime: Long,
             error: Throwable
-        ): NetworkResponse.INetworkResult? {
+        ): AdSpec.SupplyRef? {
             // Only a failure whose cause is an AdiveryException gets its error code written to the
             // request record; any other failure skips the record, and every error is rethrown so
             // the future stays failed.
@@ -516,10 +517,10 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
         private fun handleAdResponse(
             adapter: AdiveryAdapter,
             recordId: Long?,
-            adivery: AdiveryRequest,
+            adivery: Adivery,
             triggerTime: Long,
-            networkResult: NetworkResponse.INetworkResult?
-        ): NetworkResponse.INetworkResult? {
+            networkResult: AdSpec.SupplyRef?
+        ): AdSpec.SupplyRef? {
             var policyData: JSONObject? = null
             val networks = networkResult?.networks()
             if (networks != null) {
@@ -553,7 +554,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
             adapter: AdiveryAdapter,
             activity: Activity,
             spec: NativeAdSpec,
-            listener: ShowListener,
+            listener: RewardedCallback,
             recordId: Long?
         ) {
             val container = FrameLayout(context)
