@@ -3,7 +3,6 @@ package com.adivery.sdk;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
 import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +18,7 @@ public final class AdUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             block.run();
         } else {
-            new Handler(Looper.getMainLooper()).post(block);
+            Dispatcher.post(block);
         }
     }
 

@@ -10,8 +10,4 @@ public final class AdiveryException extends RuntimeException {
         super(message);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }
