@@ -10,10 +10,11 @@ import android.widget.TextView
 import com.adivery.sdk.AdLog
 import com.adivery.sdk.AdUtils
 import com.adivery.sdk.AssetStore
+import com.adivery.sdk.RewardedCallback
 
 /**
  * Shows an ad: its headline, description, image and call to action, whose press records the click;
- * over another app's screen also a close control and the app's name and icon.
+ * over another app's screen also a close control, whose press ends the rewarded ad, and the app's name and icon.
  */
 class AdPreviewView(
     context: Context,
@@ -32,7 +33,13 @@ class AdPreviewView(
         closeControl = closeCallback?.let { callback ->
             Button(context).apply {
                 text = "Close"
-                setOnClickListener { callback.onClose() }
+                setOnClickListener {
+                    callback.onClose()
+                    // Only a rewarded ad has the close control; shown whole and closed, it is complete.
+                    val rewarded = ad.callback() as RewardedCallback
+                    rewarded.onAdRewarded(true)
+                    rewarded.onAdClosed(true)
+                }
             }
         }
         closeControl?.let { addView(it) }

@@ -177,6 +177,9 @@ public class AdiveryAdapterTest extends NetworkTest {
         awaitEvent("click");
         view.getCloseControl().performClick();
         assertNull(overlay.getParent());
+        InOrder order = inOrder(rewarded);
+        order.verify(rewarded).onAdRewarded(true);
+        order.verify(rewarded).onAdClosed(true);
     }
 
     @Test
