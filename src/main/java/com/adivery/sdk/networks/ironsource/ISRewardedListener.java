@@ -9,13 +9,11 @@ import com.ironsource.mediationsdk.sdk.RewardedVideoManualListener;
  */
 public final class ISRewardedListener implements RewardedVideoManualListener {
     private final RewardedCallback callback;
-    private final ISRewardedLoader loader;
     private final ISNetwork network;
     private boolean rewarded;
 
     public ISRewardedListener(RewardedCallback callback, ISRewardedLoader loader, ISNetwork network) {
         this.callback = callback;
-        this.loader = loader;
         this.network = network;
     }
 

@@ -98,7 +98,7 @@ public final class MBridgeAdapter extends AdNetwork {
                 if (optString3.length() == 0) {
                     return;
                 }
-                // The handler is built from the adivery() context, not the context argument.
+                // The handler is built from the SDK's context, not the context argument.
                 MBRewardVideoHandler mBRewardVideoHandler = new MBRewardVideoHandler(MBridgeAdapter.this.getSdk().context(), optString2, optString3);
                 // This holder is shared by the listener and the later RewardShower. That lets a
                 // show failure dismiss the ShowContext stored at show time.

@@ -34,7 +34,7 @@ public final class NativeOffer extends NativeOfferBase {
         Checks.checkParameter(rootView, "rootView");
         Checks.checkParameter(clickableViews, "list");
         // The first campaign is the same one given to super, since the listener builds this offer
-        // from Lists.first of the same list.
+        // from the first of the same list.
         this.handler.registerView(rootView, clickableViews, (Campaign) CollectionsKt.first(this.campaigns));
     }
 
