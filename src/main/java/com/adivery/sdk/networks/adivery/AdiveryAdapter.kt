@@ -355,7 +355,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
     fun loadImageAsset(path: String): Drawable? {
         // Any failure to open or decode the asset yields null instead of throwing.
         return try {
-            Drawable.createFromStream(AssetStore.openAsset(path), null)
+            AssetStore.openAsset(path).use { Drawable.createFromStream(it, null) }
         } catch (e: Exception) {
             AdLog.error(String.format("Failed to load image asset from path %s", path), e)
             null
@@ -527,7 +527,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
                 // A response may describe several networks; only the first entry whose name
                 // matches this adapter's network name supplies the placement policy.
                 val network = networks.firstOrNull { it?.name() == adapter.networkName }
-                policyData = network?.policy()?.getJSONObject("policy")
+                policyData = network?.policy()?.optJSONObject("policy")
             }
             if (policyData != null) {
                 // Placements are replaced only when the response carries a policy object, so an

@@ -48,9 +48,11 @@ public final class AdMobBannerListener extends AdListener {
         this.callback.onAdLoaded(this.view);
     }
 
+    /**
+     * The tap that opens the overlay was already reported by onAdClicked.
+     */
     @Override
     public void onAdOpened() {
-        this.callback.onAdClicked();
     }
 
 

@@ -37,8 +37,9 @@ public final class ChartboostRewardedAd extends RewardedLoader {
 
         String chartboostAdName = params.optString("ad_unit_id");
         Checks.checkNotNull(chartboostAdName);
-        // An empty or absent ad_unit_id returns silently without calling the callback.
+        // An empty or absent ad_unit_id fails the load.
         if(chartboostAdName.length() == 0){
+            callback.onAdLoadFailed("Chartboost: ad_unit_id is invalid.");
             return;
         }
         // setDelegate replaces any earlier delegate, so only the latest request gets events.

@@ -31,10 +31,12 @@ public final class InterstitialAdapter extends InterstitialLoader {
         String optString2 = params.optString("unit_id");
         Checks.checkNotNull(optString);
         if (optString.length() == 0) {
+            callback.onAdLoadFailed("MBridge: placement_id is invalid.");
             return;
         }
         Checks.checkNotNull(optString2);
         if (optString2.length() == 0) {
+            callback.onAdLoadFailed("MBridge: unit_id is invalid.");
             return;
         }
         MBNewInterstitialHandler mBNewInterstitialHandler = new MBNewInterstitialHandler(context, optString, optString2);

@@ -83,7 +83,7 @@ public final class MBridgeAdapter extends AdNetwork {
                 loadRewarded(context, object, (RewardedCallback) callback, l);
             }
 
-            // Returns without invoking callback when placement_id or unit_id is empty.
+            // An empty placement_id or unit_id fails the load.
             public void loadRewarded(Context context, JSONObject params, RewardedCallback callback, Long l) {
                 Checks.checkParameter(context, "context");
                 Checks.checkParameter(params, "params");
@@ -92,10 +92,12 @@ public final class MBridgeAdapter extends AdNetwork {
                 String optString3 = params.optString("unit_id");
                 Checks.checkNotNull(optString2);
                 if (optString2.length() == 0) {
+                    callback.onAdLoadFailed("MBridge: placement_id is invalid.");
                     return;
                 }
                 Checks.checkNotNull(optString3);
                 if (optString3.length() == 0) {
+                    callback.onAdLoadFailed("MBridge: unit_id is invalid.");
                     return;
                 }
                 // The handler is built from the SDK's context, not the context argument.

@@ -36,7 +36,6 @@ public final class NativeListener2 implements NativeListener.NativeAdListener {
     public void onAdLoadError(String str) {
         AdiveryNativeCallback adiveryNativeCallback = this.callback;
         adiveryNativeCallback.onAdLoadFailed(str == null ? "" : str);
-        this.callback.onAdLoadFailed("MBridge " + str);
         this.onAdLoadedOrFailed.onResult(false);
     }
 

@@ -27,9 +27,12 @@ import com.adivery.sdk.AdiveryException;
 import com.adivery.sdk.BannerSize;
 import com.adivery.sdk.NetworkTest;
 import com.adivery.sdk.Placement;
+import com.sun.net.httpserver.HttpServer;
 
 import display.ShowContext;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
@@ -135,6 +138,22 @@ public class AdiveryAdapterTest extends NetworkTest {
         ExecutionException failed = assertThrows(ExecutionException.class, () -> fetch("q", "banner"));
         assertTrue(failed.getCause() instanceof AdiveryException);
         assertEquals("404", row("placement_id = 'q'").getString(3));
+
+        HttpServer noPolicy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noPolicy.createContext("/ad", exchange -> {
+            byte[] body = "{networks: [{name: 'ADIVERY', policy: null}]}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        noPolicy.start();
+        AdRequestUrls.setAdRequestUrl("http://127.0.0.1:" + noPolicy.getAddress().getPort() + "/ad");
+        try {
+            assertEquals(200, fetch("r", "banner").code());
+            assertFalse(adapter.isPlacementAvailable("p"));
+        } finally {
+            noPolicy.stop(0);
+        }
     }
 
     @Test

@@ -78,6 +78,7 @@ public class AdMobAdapterTest extends NetworkTest {
         view.getValue().getAdListener().onAdFailedToLoad(new LoadAdError("no fill"));
         order.verify(banner).onAdLoadFailed("AdMob: no fill");
         order.verify(listener).onResult(false);
+        view.getValue().getAdListener().onAdClicked();
         view.getValue().getAdListener().onAdOpened();
         verify(banner).onAdClicked();
     }

@@ -8,7 +8,6 @@ import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.when;
 
 import com.adivery.mediation.ChartboostURL;
@@ -58,7 +57,7 @@ public class ChartboostAdapterTest extends NetworkTest {
         when(network.getTracker()).thenReturn(tracker);
         adapter.addPlacement("loc", new PlacementEntry(network, new AdSession()));
         adapter.createRewardedLoader().loadRewarded(activity, new JSONObject(), rewarded, null);
-        verifyNoInteractions(rewarded);
+        verify(rewarded).onAdLoadFailed("Chartboost: ad_unit_id is invalid.");
 
         adapter.createRewardedLoader().loadRewarded(activity, adapter.getParams(), rewarded, null);
         InterstitialAd ad = loadedAd(rewarded);

@@ -9,7 +9,6 @@ import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
-import static org.mockito.Mockito.verifyNoInteractions;
 import static org.mockito.Mockito.when;
 
 import android.view.View;
@@ -64,7 +63,7 @@ public class MBridgeAdapterTest extends NetworkTest {
     @Test
     public void rewardedShowsTracksAndFails() throws Exception {
         adapter.createRewardedLoader().loadRewarded(activity, new JSONObject("{unit_id: 'u1'}"), rewarded, null);
-        verifyNoInteractions(rewarded);
+        verify(rewarded).onAdLoadFailed("MBridge: placement_id is invalid.");
         AdSpec.NetworkRef network = mock(AdSpec.NetworkRef.class);
         EventTracker tracker = mock(EventTracker.class);
         when(network.getTracker()).thenReturn(tracker);
@@ -94,7 +93,7 @@ public class MBridgeAdapterTest extends NetworkTest {
     @Test
     public void interstitialLoadsAndShows() throws Exception {
         adapter.createInterstitialLoader().loadInterstitial(activity, new JSONObject("{placement_id: 'p1'}"), interstitial, null);
-        verifyNoInteractions(interstitial);
+        verify(interstitial).onAdLoadFailed("MBridge: unit_id is invalid.");
         adapter.createInterstitialLoader().loadInterstitial(activity, ids, interstitial, null);
         InterstitialAd ad = loadedAd(interstitial);
         assertTrue(ad.closeOnShow());
@@ -145,6 +144,9 @@ public class MBridgeAdapterTest extends NetworkTest {
         verify(nativeCallback).onAdShown();
         new NativeListener2(nativeCallback, null, listener).onAdLoaded(Collections.emptyList(), 0);
         verify(nativeCallback).onAdLoaded(any());
+        new NativeListener2(nativeCallback, null, listener).onAdLoadError("no fill");
+        verify(nativeCallback).onAdLoadFailed(any());
+        verify(listener).onResult(false);
     }
 
     @Test
