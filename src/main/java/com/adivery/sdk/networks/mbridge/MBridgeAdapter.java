@@ -21,7 +21,6 @@ import com.adivery.sdk.RewardedCallback;
 import com.adivery.sdk.RewardedLoader;
 import functions.LoadListener;
 import checks.Checks;
-import j2.ShowHolder;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeSDKFactory;
 import com.mbridge.msdk.system.MBridgeSDKImpl;
@@ -107,7 +106,7 @@ public final class MBridgeAdapter extends AdNetwork {
                 ShowHolder showHolder = new ShowHolder();
                 // The adapter and placement id are passed so a completed view can be tracked on
                 // close.
-                mBRewardVideoHandler.setRewardVideoListener(new RewardVideoListener2(callback, mBRewardVideoHandler, showHolder, MBridgeAdapter.this, optString2));
+                mBRewardVideoHandler.setRewardVideoListener(new RewardListener(callback, mBRewardVideoHandler, showHolder, MBridgeAdapter.this, optString2));
                 mBRewardVideoHandler.load();
             }
         };

@@ -61,14 +61,14 @@ public final class NativeAdapter extends NativeLoader {
             return;
         }
         Map<String, Object> nativeProperties = MBBidNativeHandler.getNativeProperties(optString, optString2);
-        // Video creatives are allowed, and exactly one ad is requested. NativeListener2 only ever
-        // uses the first campaign.
+        // Video creatives are allowed, and exactly one ad is requested. NativeOfferListener only
+        // ever uses the first campaign.
         nativeProperties.put("videoSupport", Boolean.TRUE);
         nativeProperties.put("ad_num", 1);
         MBNativeHandler mBNativeHandler = new MBNativeHandler(nativeProperties, context);
         // The handler is passed to the listener so the resulting offer can register views on the
         // same handler that loaded it.
-        mBNativeHandler.setAdListener(new NativeListener2(callback, mBNativeHandler, this.onAdLoadedOrFailed));
+        mBNativeHandler.setAdListener(new NativeOfferListener(callback, mBNativeHandler, this.onAdLoadedOrFailed));
         mBNativeHandler.load();
     }
 }

@@ -5,8 +5,6 @@ import com.mbridge.msdk.out.MBRewardVideoHandler;
 
 import display.ShowContext;
 
-import j2.ShowHolder;
-
 public final class RewardShower extends InterstitialAd {
     public final MBRewardVideoHandler handler;
     public final ShowHolder holder;
@@ -17,7 +15,7 @@ public final class RewardShower extends InterstitialAd {
     }
 
     /**
-     * The ShowContext is stored after show() so RewardVideoListener2.onShowFail can dismiss it.
+     * The ShowContext is stored after show() so RewardListener.onShowFail can dismiss it.
      */
     @Override
     public void show(ShowContext showContext) {

@@ -79,7 +79,7 @@ public class MBridgeAdapterTest extends NetworkTest {
         order.verify(rewarded).onAdRewarded(true);
         order.verify(tracker).track("complete");
 
-        RewardVideoListener2 listener = new RewardVideoListener2(rewarded, ad.handler, ad.holder, adapter, "p1");
+        RewardListener listener = new RewardListener(rewarded, ad.handler, ad.holder, adapter, "p1");
         listener.onAdClose(null, new RewardInfo(false));
         verify(rewarded).onAdRewarded(false);
         verify(tracker).track("complete");
@@ -142,9 +142,9 @@ public class MBridgeAdapterTest extends NetworkTest {
         assertSame(offer.getValue().campaign, offer.getValue().handler.registeredCampaign);
         offer.getValue().recordImpression();
         verify(nativeCallback).onAdShown();
-        new NativeListener2(nativeCallback, null, listener).onAdLoaded(Collections.emptyList(), 0);
+        new NativeOfferListener(nativeCallback, null, listener).onAdLoaded(Collections.emptyList(), 0);
         verify(nativeCallback).onAdLoaded(any());
-        new NativeListener2(nativeCallback, null, listener).onAdLoadError("no fill");
+        new NativeOfferListener(nativeCallback, null, listener).onAdLoadError("no fill");
         verify(nativeCallback).onAdLoadFailed(any());
         verify(listener).onResult(false);
     }

@@ -1,4 +1,4 @@
-package j2;
+package com.adivery.sdk.networks.mbridge;
 
 /**
  * Holds the show context of a reward video once it is shown, for its listener to reach.

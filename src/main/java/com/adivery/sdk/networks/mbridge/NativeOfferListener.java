@@ -11,12 +11,12 @@ import functions.LoadListener;
 
 import java.util.List;
 
-public final class NativeListener2 implements NativeListener.NativeAdListener {
+public final class NativeOfferListener implements NativeListener.NativeAdListener {
     public final AdiveryNativeCallback callback;
     public final MBNativeHandler handler;
     public final LoadListener onAdLoadedOrFailed;
 
-    public NativeListener2(AdiveryNativeCallback adiveryNativeCallback, MBNativeHandler mBNativeHandler, LoadListener adLoadCallback) {
+    public NativeOfferListener(AdiveryNativeCallback adiveryNativeCallback, MBNativeHandler mBNativeHandler, LoadListener adLoadCallback) {
         this.callback = adiveryNativeCallback;
         this.handler = mBNativeHandler;
         this.onAdLoadedOrFailed = adLoadCallback;

@@ -14,20 +14,19 @@ import com.mbridge.msdk.out.RewardVideoListener;
 import display.ShowContext;
 
 import checks.Checks;
-import j2.ShowHolder;
 
 /**
  * Bridges MBridge reward-video events to RewardedCallback. It holds the adapter and placement id
  * only to record the "complete" event.
  */
-public final class RewardVideoListener2 implements RewardVideoListener {
+public final class RewardListener implements RewardVideoListener {
     public final RewardedCallback callback;
     public final MBridgeAdapter adapter;
     public final MBRewardVideoHandler handler;
     public final ShowHolder holder;
     public final String placementId;
 
-    public RewardVideoListener2(RewardedCallback rewardedCallback, MBRewardVideoHandler mBRewardVideoHandler, ShowHolder showHolder, MBridgeAdapter adapter, String str) {
+    public RewardListener(RewardedCallback rewardedCallback, MBRewardVideoHandler mBRewardVideoHandler, ShowHolder showHolder, MBridgeAdapter adapter, String str) {
         this.callback = rewardedCallback;
         this.handler = mBRewardVideoHandler;
         this.holder = showHolder;
