@@ -5,5 +5,5 @@ package dev.fluttercommunity.workmanager;
 import futures.Completer;
 
 public class BackgroundWorker {
-    public Completer f;
+    public Completer completer;
 }

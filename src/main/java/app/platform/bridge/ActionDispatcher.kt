@@ -308,7 +308,7 @@ class ActionDispatcher(
      * Stores the completer on the worker so it can resolve it later; the return value is unused.
      */
     override fun attach(completer: Completer): Any? {
-        (target as BackgroundWorker).f = completer
+        (target as BackgroundWorker).completer = completer
         return null
     }
 }

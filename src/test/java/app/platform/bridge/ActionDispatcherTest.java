@@ -182,6 +182,6 @@ public class ActionDispatcherTest {
         Completer completer = new Completer() {
         };
         assertNull(new ActionDispatcher(worker, 0).attach(completer));
-        assertSame(completer, worker.f);
+        assertSame(completer, worker.completer);
     }
 }
