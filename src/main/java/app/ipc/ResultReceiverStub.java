@@ -32,7 +32,7 @@ public final class ResultReceiverStub extends Binder implements IResultReceiver 
         final String descriptor = IResultReceiver.DESCRIPTOR;
         // The interface token is checked only for user call codes, from FIRST_CALL_TRANSACTION
         // through 0xFFFFFF; INTERFACE_TRANSACTION is outside this range.
-        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= 0xFFFFFF) {
+        if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
             reader.enforceInterface(descriptor);
         }
         switch (code) {

@@ -582,7 +582,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
             )
             adView.setAppIconRes(appIcon)
             // The ad view fills the overlay container in both directions.
-            container.addView(adView, ViewGroup.LayoutParams(-1, -1))
+            container.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             overlay.show()
             listener.onAdLoaded(ShowCallback(overlay, listener, recordId, adapter))
         }

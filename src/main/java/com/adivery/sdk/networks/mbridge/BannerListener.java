@@ -65,9 +65,9 @@ public final class BannerListener implements BannerAdListener {
         FrameLayout frameLayout = new FrameLayout(this.context);
         MBBannerView view = this.view;
         BannerSize bannerSize = this.size;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so width and height are dp converted to pixels
+        // Width and height are dp (COMPLEX_UNIT_DIP), converted to pixels
         // and truncated by the cast. For example, 320x50 at density 2.0 gives 640x100 px.
-        view.setLayoutParams(new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(1, bannerSize.getWidth(), frameLayout.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(1, bannerSize.getHeight(), frameLayout.getResources().getDisplayMetrics())));
+        view.setLayoutParams(new RelativeLayout.LayoutParams((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerSize.getWidth(), frameLayout.getResources().getDisplayMetrics()), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bannerSize.getHeight(), frameLayout.getResources().getDisplayMetrics())));
         frameLayout.addView(view);
         this.callback.onAdLoaded(frameLayout);
     }
