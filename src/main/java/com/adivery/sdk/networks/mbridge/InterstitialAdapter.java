@@ -18,8 +18,7 @@ public final class InterstitialAdapter extends InterstitialLoader {
     }
 
     /**
-     * Uses the context argument for the handler. An empty placement_id or unit_id returns without
-     * invoking callback.
+     * Uses the context argument for the handler. An empty placement_id or unit_id fails the load.
      */
     public void loadInterstitial(Context context, JSONObject params, InterstitialCallback callback, Long l) {
         Checks.checkParameter(context, "context");
