@@ -1,5 +1,6 @@
 package supply;
 
+import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.networks.admob.AdMobAdapter;
 import com.adivery.sdk.networks.charboost.ChartboostAdapter;
@@ -10,7 +11,7 @@ import com.adivery.sdk.networks.startio.StartIOAdapter;
 /**
  * Supplies a network's default supply in the background; kind names the network.
  */
-public final class IntSupplier implements AsyncSupplier {
+public final class IntSupplier implements AsyncSupplier<AdSpec.SupplyRef> {
     private final int kind;
 
     public IntSupplier(int kind) {
@@ -18,7 +19,7 @@ public final class IntSupplier implements AsyncSupplier {
     }
 
     @Override
-    public Object get() {
+    public AdSpec.SupplyRef get() {
         switch (kind) {
             case 21:
                 return AdMobAdapter.emptySupply();

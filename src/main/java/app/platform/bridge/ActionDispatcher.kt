@@ -49,7 +49,6 @@ import views.ViewMatcher
 import webview.ApiInstance
 import webview.ClientHostApi
 import webview.HostApi
-import webview.InstanceManager
 import webview.NamedApiInstance
 import webview.PigeonError
 import webview.ReferenceRemovedCallback
@@ -171,7 +170,7 @@ class ActionDispatcher(
                 // becomes an error list in the reply instead of propagating to the channel.
                 val list =
                     try {
-                        (api.registrar.instanceManager as InstanceManager).addInstance(identifier, ApiInstance(api))
+                        api.registrar.instanceManager.addInstance(identifier, ApiInstance(api))
                         PigeonResults.wrapResult(null)
                     } catch (e: Throwable) {
                         PigeonResults.wrapError(e)
@@ -186,7 +185,7 @@ class ActionDispatcher(
                 val name = args[1] as String
                 val list =
                     try {
-                        (api.registrar.instanceManager as InstanceManager).addInstance(identifier, NamedApiInstance(name, api))
+                        api.registrar.instanceManager.addInstance(identifier, NamedApiInstance(name, api))
                         PigeonResults.wrapResult(null)
                     } catch (e: Throwable) {
                         PigeonResults.wrapError(e)
@@ -224,7 +223,7 @@ class ActionDispatcher(
                 val identifier = (t as List<Any?>)[0] as Long
                 val list =
                     try {
-                        (api.registrar.instanceManager as InstanceManager).addInstance(identifier, WebStorage.getInstance())
+                        api.registrar.instanceManager.addInstance(identifier, WebStorage.getInstance())
                         PigeonResults.wrapResult(null)
                     } catch (e: Throwable) {
                         PigeonResults.wrapError(e)

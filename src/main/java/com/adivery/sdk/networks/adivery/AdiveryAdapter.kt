@@ -574,7 +574,7 @@ class AdiveryAdapter : AdNetwork("ADIVERY", "com.adivery.sdk.Adivery") {
             // The version string is written into the ad data before the view reads it.
             spec.data().put("sdk_version", "4.8.5")
             val adView = AdPreviewView(
-                (context as Activity).applicationContext,
+                context.applicationContext,
                 spec,
               OverlayCallback(overlay),
                 appName,

@@ -16,7 +16,6 @@ import com.adivery.sdk.AdNetwork;
 import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.Adivery;
 import com.adivery.sdk.AdiveryNativeCallback;
-import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.BannerLoader;
 import com.adivery.sdk.BannerSize;
 import com.adivery.sdk.InterstitialCallback;
@@ -102,7 +101,7 @@ public final class AdMobAdapter extends AdNetwork {
         Checks.checkParameter(placementId, "placementId");
         Checks.checkParameter(placementType, "placementType");
 
-        AdFuture<AdSpec.SupplyRef> future = AdFuture.supplyAsync((AsyncSupplier<AdSpec.SupplyRef>) new IntSupplier(21));
+        AdFuture<AdSpec.SupplyRef> future = AdFuture.supplyAsync(new IntSupplier(21));
 
         Checks.checkExpression(future, "supplyAsync(...)");
         return future;

@@ -11,7 +11,6 @@ import com.adivery.sdk.AdLog;
 import com.adivery.sdk.AdNetwork;
 import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.Adivery;
-import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.RewardedLoader;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBLogging;
@@ -95,7 +94,7 @@ public final class ChartboostAdapter extends AdNetwork {
         Checks.checkParameter(placementId, "placementId");
         Checks.checkParameter(placementType, "placementType");
 
-        AdFuture<AdSpec.SupplyRef> future = AdFuture.supplyAsync((AsyncSupplier<AdSpec.SupplyRef>) new IntSupplier(22));
+        AdFuture<AdSpec.SupplyRef> future = AdFuture.supplyAsync(new IntSupplier(22));
 
         Checks.checkExpression(future, "supplyAsync(...)");
         return future;

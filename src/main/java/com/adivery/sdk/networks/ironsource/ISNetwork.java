@@ -13,7 +13,6 @@ import com.adivery.sdk.AdFuture;
 import com.adivery.sdk.AdLog;
 import com.adivery.sdk.AdNetwork;
 import com.adivery.sdk.Adivery;
-import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.InterstitialCallback;
 import com.adivery.sdk.InterstitialLoader;
 import com.adivery.sdk.AdSpec;
@@ -145,7 +144,7 @@ public final class ISNetwork extends AdNetwork {
   @Override public AdFuture fetchAd(
       Context context, Adivery adivery, String placementId, String placementType,
       AdSpec.SupplyRef supply, int networkIndex) {
-    return AdFuture.supplyAsync((AsyncSupplier) new IntSupplier(23));
+    return AdFuture.supplyAsync(new IntSupplier(23));
   }
 
   /** Rethrows a checked exception without declaring it. */

@@ -11,7 +11,6 @@ import com.adivery.sdk.AdNetwork;
 import com.adivery.sdk.AdSpec;
 import com.adivery.sdk.Adivery;
 import com.adivery.sdk.AdiveryCallback;
-import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.BannerLoader;
 import com.adivery.sdk.BannerSize;
 import com.adivery.sdk.Dispatcher;
@@ -151,7 +150,7 @@ public final class MBridgeAdapter extends AdNetwork {
         Checks.checkParameter(adivery, "adivery");
         Checks.checkParameter(placementId, "placementId");
         Checks.checkParameter(placementType, "placementType");
-        AdFuture supplyAsync = AdFuture.supplyAsync((AsyncSupplier) new IntSupplier(24));
+        AdFuture supplyAsync = AdFuture.supplyAsync(new IntSupplier(24));
         Checks.checkExpression(supplyAsync, "supplyAsync(...)");
         return supplyAsync;
     }

@@ -85,7 +85,7 @@ public final class RewardListener implements RewardVideoListener {
 
     public void onShowFail(MBridgeIds mBridgeIds, String str) {
         // Empty unless RewardShower.show already ran. In that case there is nothing to dismiss.
-        ShowContext showContext = (ShowContext) this.holder.value;
+        ShowContext showContext = this.holder.value;
         if (showContext != null) {
             showContext.dismiss();
         }

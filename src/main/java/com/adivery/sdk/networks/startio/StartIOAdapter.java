@@ -11,7 +11,6 @@ import com.adivery.sdk.AdFuture;
 import com.adivery.sdk.AdLog;
 import com.adivery.sdk.AdNetwork;
 import com.adivery.sdk.Adivery;
-import com.adivery.sdk.AsyncSupplier;
 import com.adivery.sdk.InterstitialCallback;
 import com.adivery.sdk.InterstitialLoader;
 import com.adivery.sdk.RewardedCallback;
@@ -90,7 +89,7 @@ public final class StartIOAdapter extends AdNetwork {
     @Override
     public AdFuture fetchAd(Context context, Adivery adivery, String placementId, String adType, AdSpec.SupplyRef supply, int index1) {
         // Every argument is ignored; the future comes only from IntSupplier(27).
-        AdFuture future = AdFuture.supplyAsync((AsyncSupplier) new IntSupplier(27));
+        AdFuture future = AdFuture.supplyAsync(new IntSupplier(27));
         return future;
     }
 
