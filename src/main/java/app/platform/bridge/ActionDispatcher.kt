@@ -200,17 +200,16 @@ class ActionDispatcher(
                     try {
                         // Maps the Dart-side error type to the platform SslError code.
                         val code =
-                            when (type.ordinal) {
-                                0 -> SslError.SSL_DATE_INVALID
-                                1 -> SslError.SSL_EXPIRED
-                                2 -> SslError.SSL_IDMISMATCH
-                                3 -> SslError.SSL_INVALID
-                                4 -> SslError.SSL_NOTYETVALID
-                                5 -> SslError.SSL_UNTRUSTED
-                                // Ordinal 6 has no platform code, so asking for it is reported to
+                            when (type) {
+                                SslErrorType.DATE_INVALID -> SslError.SSL_DATE_INVALID
+                                SslErrorType.EXPIRED -> SslError.SSL_EXPIRED
+                                SslErrorType.ID_MISMATCH -> SslError.SSL_IDMISMATCH
+                                SslErrorType.INVALID -> SslError.SSL_INVALID
+                                SslErrorType.NOT_YET_VALID -> SslError.SSL_NOTYETVALID
+                                SslErrorType.UNTRUSTED -> SslError.SSL_UNTRUSTED
+                                // UNKNOWN has no platform code, so asking for it is reported to
                                 // Dart as an error.
-                                6 -> throw IllegalArgumentException("$type doesn't represent a native value.")
-                                else -> -1
+                                SslErrorType.UNKNOWN -> throw IllegalArgumentException("$type doesn't represent a native value.")
                             }
                         PigeonResults.wrapResult(error.hasError(code))
                     } catch (e: Throwable) {
