@@ -10,8 +10,6 @@ import functions.LoadListener;
 
 import checks.Checks;
 
-import java.util.Arrays;
-
 /**
  * Forwards AdMob banner events to the SDK callback and the load-result listener.
  */
@@ -35,7 +33,7 @@ public final class AdMobBannerListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         Checks.checkParameter(loadAdError, "loadAdError");
         AdLog.logger.info(String.format("AdMobAdapter Ads: AdListener.onAdFailedToLoad %s",
-                Arrays.copyOf(new Object[]{loadAdError.getMessage()}, 1)));
+                loadAdError.getMessage()));
         // Failure is reported to the callback before the listener receives false; on success the
         // order is reversed.
         this.callback.onAdLoadFailed("AdMob: " + loadAdError.getMessage());
